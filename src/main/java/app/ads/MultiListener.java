@@ -1,0 +1,461 @@
+package app.ads;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import app.core.AppUtil;
+
+import com.google.android.gms.internal.ads.en;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One class serves many callback roles: kind picks the behaviour and target holds the object each
+ * role casts to. A kind that does not match its target fails with ClassCastException when the
+ * method is called.
+ */
+public final class MultiListener implements OfferWallCallback, menuwidget.MenuCallback, menukit.MenuPresenter, adapi.AdListener, tasklite.TaskListener, functional.Supplier, profiling.Listener, listlayout.RecyclerListener {
+    public final int kind;
+    public Object target;
+
+    public MultiListener(int k) {
+        this.kind = k;
+        switch (this.kind) {
+            case 4:
+                // ceil(133.333...) + 1 evaluates to 135, the initial size given with a 0.75 load
+                // factor.
+                this.target = new LruMap(0.75f, ((int) Math.ceil(133.3333282470703d)) + 1, true);
+                break;
+            // Kind 19 leaves target null. Every other kind gets a new StringBuilder, which
+            // appendParam and toString for kind 0 rely on.
+            case 19:
+                break;
+            default:
+                this.target = new StringBuilder();
+        }
+    }
+
+    /**
+     * target must be the loader cast here. A null view calls g() and hides it; a non-null view
+     * replaces all children of the content container and shows it.
+     */
+    public void attachView(View view) {
+        boolean z;
+        en loader = (en) this.target;
+        if (view == null) {
+            loader.g();
+            z = false;
+        } else {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            // Existing layout params are copied so the view keeps its size. Without any, it fills
+            // the width and wraps its height. Gravity 17 centres it.
+            FrameLayout.LayoutParams layoutParams2 = layoutParams == null
+                    ? new FrameLayout.LayoutParams(-1, -2)
+                    : new FrameLayout.LayoutParams(layoutParams);
+            layoutParams2.gravity = 17;
+            ViewGroup container = (adapi.ContentView) ((adholder.Holder) loader.c).content;
+            container.removeAllViews();
+            container.addView(view, layoutParams2);
+            z = true;
+        }
+        ((VisibilityController) loader.d).setVisible(z);
+    }
+
+    public MultiListener(int limit, Object settingsInstance) {
+        this.kind = limit;
+        this.target = settingsInstance;
+    }
+
+    /**
+     * The holder argument is not used; kind 9 always wraps a new holder built with 0.
+     */
+    public MultiListener(adnet.ListenerHolder holder) {
+        this.kind = 9;
+        this.target = new adnet.ListenerHolder(0);
+    }
+
+    @Override
+    public final void onOfferWallRequested() {
+        // Only kind 1 opens the offer wall; every other kind only logs the call.
+        switch (this.kind) {
+            case 1:
+                OfferWallScreen.openOfferWall((OfferWallScreen) this.target);
+                break;
+            default:
+                AppUtil.logMessage("AdJavaScriptInterface.showOfferWall() called from offerwall");
+                break;
+        }
+    }
+
+    /**
+     * Nothing happens while an earlier animation on the view is still running, so a new one never
+     * starts from mid-flight margins.
+     */
+    public static void animateMargins(View view, int leftMargin, int rightMargin, int topMargin, int bottomMargin, AnimationEndListener animationListener) {
+        if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            int i = marginLayoutParams.leftMargin;
+            int i2 = marginLayoutParams.rightMargin;
+            int i3 = marginLayoutParams.topMargin;
+            int i4 = marginLayoutParams.bottomMargin;
+            Animation animation = new adanim.MarginAnimation(view,
+                    leftMargin, topMargin, rightMargin, bottomMargin,
+                    i, leftMargin - i,
+                    i2, topMargin - i2,
+                    i3, rightMargin - i3,
+                    i4, bottomMargin - i4);
+            // The margin change always runs over 200 ms.
+            animation.setDuration(200L);
+            if (animationListener != null) {
+                animation.setAnimationListener(animationListener);
+            }
+            view.startAnimation(animation);
+        }
+    }
+
+    @Override
+    public final void onInstallResult(int i, Serializable object) {
+        String str;
+
+        switch (i) {
+            case 1: {
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            }
+            case 2: {
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            }
+            case 3: {
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            }
+            case 4: {
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            }
+            case 5: {
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            }
+            case 6: {
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            }
+            case 7: {
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            }
+            case 8: {
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            }
+            case 10: {
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            }
+            case 11: {
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            }
+            default: {
+                str = "";
+            }
+        }
+        // Only codes 6, 7 and 8 log as errors, with object cast to Throwable as the cause, so for
+        // these codes it must be a Throwable or null. Unknown codes log an empty message, and
+        // every code is passed to the receiver.
+        if (i == 6 || i == 7 || i == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) object);
+        } else {
+            Log.d("ProfileInstaller", str);
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(i);
+    }
+
+    @Override
+    public final void onDismiss() {
+        switch (this.kind) {
+            case 1: {
+                // A missing aid argument is reported as -1.
+                int aid = ((ScreenFragment) ((OfferWallScreen) this.target).fragment).getArguments().getInt("aid", -1);
+                AdStateReporter.report(aid, 4);
+                break;
+            }
+            default: {
+                int aid = ((ScreenFragment) ((InterstitialScreen) this.target).fragment).getArguments().getInt("aid", -1);
+                AdStateReporter.report(aid, 4);
+            }
+        }
+    }
+
+    @Override
+    public final void onRetry() {
+        // Kind 1 reloads the offer wall; any other kind assumes an interstitial screen.
+        switch (this.kind) {
+            case 1:
+                ((OfferWallScreen) this.target).reload();
+                break;
+            default:
+                ((InterstitialScreen) this.target).reload();
+        }
+    }
+
+    @Override
+    public final void onAdOpened() {
+        ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).i();
+    }
+
+    @Override
+    public final void onAdLoaded(boolean z) {
+        if (z) {
+            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).a();
+        } else {
+            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).d(aderrors.LoadError.NO_FILL);
+        }
+    }
+
+    /**
+     * Layout width less its right padding, e.g. 720 - 16 = 704.
+     */
+    @Override
+    public final int getScrollRange() {
+        return ((listlayout.ListLayout) this.target).width - ((listlayout.ListLayout) this.target).paddingRight();
+    }
+
+    @Override
+    public final Object get() {
+        return this.target;
+    }
+
+    @Override
+    public final void cancel(menukit.MenuModel menu, menukit.MenuEntry item) {
+        ((menukit.CascadingPopup) this.target).handler.removeCallbacksAndMessages(menu);
+    }
+
+    /**
+     * Measured from the left edge: left minus inset minus margin, e.g. 40 - 8 - 4 = 28.
+     */
+    @Override
+    public final int getChildOffsetTop(View view) {
+        return view.getLeft()
+                - ((listlayout.ItemLayoutParams) view.getLayoutParams()).insets.left
+                - ((listlayout.ItemLayoutParams) view.getLayoutParams()).leftMargin;
+    }
+
+    @Override
+    public final void onProfileCompressed() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(menukit.MenuModel menu, MenuItem menuItem) {
+        // Only kind 12 can report a selection. Any other kind always returns false.
+        switch (this.kind) {
+            case 12: {
+                boolean z = false;
+                menuwidget.MenuItemClickHandler clickHandler = ((ActionMenuView) this.target).J;
+                if (clickHandler != null) {
+                    Toolbar toolbar = (Toolbar) ((ToolbarMenuHandler) clickHandler).toolbar;
+                    Iterator it = ((CopyOnWriteArrayList) toolbar.P.menuProviders).iterator();
+                    boolean handled;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            handled = false;
+                            break;
+                        }
+                        if (((menuhost.MenuProviderEntry) it.next()).provider.handleMenuItem()) {
+                            handled = true;
+                            break;
+                        }
+                    }
+                    // Registered menu providers are asked first and the first one that handles the
+                    // item wins. Only then is the window callback tried, with feature id 0.
+                    if (!handled) {
+                        menuwidget.ToolbarMenuListener menuListener = toolbar.R;
+                        handled = menuListener != null
+                                ? ((actionbar.ToolbarActionListener) menuListener).owner.host.windowCallback.onMenuItemSelected(0, menuItem)
+                                : false;
+                    }
+                    if (handled) {
+                        z = true;
+                    }
+                }
+                return z;
+            }
+            default:
+                ToolbarMenuHandler handler = ((Toolbar) this.target).a0;
+                return false;
+        }
+    }
+
+    @Override
+    public final void onPanelOpened(menukit.MenuModel menu) {
+        switch (this.kind) {
+            case 12: {
+                menukit.MenuPresenter presenter = ((ActionMenuView) this.target).E;
+                if (presenter != null) {
+                    presenter.onPanelOpened(menu);
+                }
+                return;
+            }
+            default:
+                Toolbar toolbar = (Toolbar) this.target;
+                menuwidget.OverflowPresenter overflowPresenter = toolbar.j.C;
+                // Providers are told the menu closed only when no overflow popup is showing.
+                if (overflowPresenter == null || !overflowPresenter.isOverflowShowing()) {
+                    for (menuhost.MenuProviderEntry entry : (CopyOnWriteArrayList<menuhost.MenuProviderEntry>) toolbar.P.menuProviders) {
+                        entry.provider.onMenuClosed();
+                    }
+                }
+                ToolbarMenuHandler a0 = toolbar.a0;
+                if (a0 != null) {
+                    a0.onPanelOpened(menu);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object onComplete(tasklite.TaskResult task) {
+        int i = 1;
+        AnalyticsClient analytics = (AnalyticsClient) this.target;
+        // Successful or canceled tasks pass through unchanged, as do failures that are not
+        // ApiFailure.
+        if (task.succeeded() || task.canceled) {
+            return task;
+        }
+        Exception failure = task.getFailure();
+        if (!(failure instanceof apicommon.ApiFailure)) {
+            return task;
+        }
+        int code = ((apicommon.ApiFailure) failure).status.code;
+        // These four codes retry through fetchAppSetId. 43000 becomes an internal-error failure
+        // and 15 a timeout failure; any other code returns the original task.
+        if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
+            task = ((appsetid.AppSetIdClient) analytics.appSetIdClient).fetchAppSetId();
+        } else if (code == 43000) {
+            Exception exception =
+                    new Exception("Failed to get app set ID due to an internal error. Please try again later.");
+            tasklite.TaskResult failed = new tasklite.TaskResult();
+            failed.setFailure(exception);
+            task = failed;
+        } else {
+            if (code != 15) {
+                i = 0;
+            }
+            if (i != 0) {
+                Exception exception2 =
+                        new Exception("The operation to get app set ID timed out. Please try again later.");
+                tasklite.TaskResult timedOut = new tasklite.TaskResult();
+                timedOut.setFailure(exception2);
+                task = timedOut;
+            }
+        }
+        return task;
+    }
+
+    @Override
+    public final View getChildAt(int i) {
+        return ((listlayout.ListLayout) this.target).childAt(i);
+    }
+
+    @Override
+    public final void scheduleDelayed(menukit.MenuModel menu, menukit.MenuEntry item) {
+        menukit.CascadingPopup popup = (menukit.CascadingPopup) this.target;
+        // All pending callbacks are cleared first, so only one delayed task is ever queued.
+        popup.handler.removeCallbacksAndMessages(null);
+        ArrayList list = popup.shownMenus;
+        int i = 0;
+        int size = list.size();
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            } else if (menu == ((menukit.PopupMenuInfo) list.get(i)).menu) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        // A menu not found in shownMenus schedules nothing.
+        if (i == -1) {
+            return;
+        }
+        int i2 = i + 1;
+        // The task gets the next shown menu, or null when this menu is the last one.
+        deferred.DeferredTask task = new deferred.DeferredTask(
+                this, i2 < list.size() ? (menukit.PopupMenuInfo) list.get(i2) : null, item, menu, 12, false);
+        // The menu is the token, so cancel() for the same menu removes this task before its 200 ms
+        // delay ends.
+        popup.handler.postAtTime(task, menu, SystemClock.uptimeMillis() + 200);
+    }
+
+    @Override
+    public final int getScrollPosition() {
+        return ((listlayout.ListLayout) this.target).paddingLeft();
+    }
+
+    /**
+     * Right edge plus inset and margin, e.g. 300 + 8 + 4 = 312.
+     */
+    @Override
+    public final int getChildBottomOffset(View view) {
+        return ((listlayout.ItemLayoutParams) view.getLayoutParams()).insets.right
+                + ((listlayout.ItemLayoutParams) view.getLayoutParams()).rightMargin
+                + view.getRight();
+    }
+
+    /**
+     * Passes "&", key, "=" and value in that order, so the first pair also starts with "&".
+     */
+    public void appendParam(String str, String str2) {
+        textutil.Strings.appendAll((StringBuilder) this.target, "&", str, "=", str2);
+    }
+
+    public void markSigned(adsigning.SignedRequestBuilder builder) {
+        protolite.ProtoParser message = builder.message;
+        // Signing is refused only when both bits 16 and 32 are set; a request with just one of
+        // them is signed again.
+        if ((((adsigning.SignedRequest) message).flags & 16) == 16 && (((adsigning.SignedRequest) message).flags & 32) == 32) {
+            throw new IllegalArgumentException("Already signed");
+        }
+        // The signature is computed before the signature fields are written, so it never covers
+        // them.
+        long signature = adnet.ListenerHolder.computeSignature(((adsigning.SignedRequest) builder.build()).serialize());
+        builder.ensureMutable();
+        adsigning.SignedRequest request = (adsigning.SignedRequest) builder.message;
+        request.flags = 16 | request.flags;
+        request.signature = signature;
+        builder.ensureMutable();
+        adsigning.SignedRequest signedRequest = (adsigning.SignedRequest) builder.message;
+        signedRequest.flags |= 32;
+        signedRequest.signatureVersion = 1;
+    }
+
+    @Override
+    public final String toString() {
+        // Kind 0 returns the collected parameters and kind 9 the holder class name.
+        switch (this.kind) {
+            case 0:
+                return ((StringBuilder) this.target).toString();
+            case 9:
+                return adnet.ListenerHolder.class.getName();
+            default:
+                return super.toString();
+        }
+    }
+}

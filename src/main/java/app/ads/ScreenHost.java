@@ -1,0 +1,16 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Host an ad screen runs in; it supplies the activity, arguments and lifecycle state.
+ */
+public interface ScreenHost {
+    void close();
+    Activity getActivity();
+    Bundle getArguments();
+    boolean isFinishing();
+    boolean isResumed();
+    boolean isVisible();
+}

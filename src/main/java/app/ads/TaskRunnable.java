@@ -1,0 +1,558 @@
+package app.ads;
+
+import android.animation.ValueAnimator;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Debug;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * Runs one of several small tasks, selected by {@code kind}, on {@code payload}.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public TaskRunnable(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(g2.i_2 owner, Z0.H_2 payload) {
+        this.kind = 15;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // A null bundle is the only case that triggers the call; a non-null bundle does
+                // nothing.
+                if (((Bundle) this.payload) == null) {
+                    E0_2.g();
+                }
+                break;
+            case 1:
+                a1_2 fetcher = (a1_2) this.payload;
+                l0_2 info = null;
+                // The fetch is skipped entirely while a debugger is attached, so only the fallback
+                // below runs.
+                if (!Debug.isDebuggerConnected()) {
+                    // At most three attempts, with 500 ms between IOException failures. The sleep
+                    // also follows the third failure, so the worst case waits 1,500 ms.
+                    int retries = 0;
+                    while (true) {
+                        if (retries >= 3) {
+                            break;
+                        }
+                        try {
+                            info = C1_2.a(f1.q_2.c());
+                            break;
+                        } catch (IOException e) {
+                            try {
+                                Thread.sleep(500L);
+                                retries++;
+                            } catch (Throwable th) {
+                                break;
+                            }
+                        } catch (Throwable th2) {
+                            break;
+                        }
+                    }
+                }
+                // Fallback failures are swallowed, so info can still be null here.
+                if (info == null) {
+                    try {
+                        fetcher.getClass();
+                        info = a1_2.c();
+                    } catch (Exception e) {
+                    }
+                }
+                // The result is stored before the latch is released, so waiters see it. The
+                // countdown always happens, even when info is null.
+                fetcher.j_2 = info;
+                ((CountDownLatch) fetcher.k).countDown();
+                break;
+            case 2:
+                k1.H_2 alertData = (k1.H_2) this.payload;
+                D1_2.e(alertData, true);
+                String text = alertData.i;
+                int level;
+                // Values 0, 1, 3 and 4 map to levels 1 to 4. Value 2 and any unknown value map to
+                // 0.
+                switch (alertData.j) {
+                    case 0:
+                        level = 1;
+                        break;
+                    case 1:
+                        level = 2;
+                        break;
+                    case 3:
+                        level = 3;
+                        break;
+                    case 4:
+                        level = 4;
+                        break;
+                    default:
+                        level = 0;
+                        break;
+                }
+                // Level 0 is raised to 1, so the call never receives 0.
+                B1_2.b(null, text, level == 0 ? 1 : level);
+                break;
+            case 3:
+                ((k1_2) this.payload).cancel();
+                break;
+            case 4:
+                p1_2 setup = (p1_2) this.payload;
+                setup.e.b();
+                V_2.a(0, "en");
+                // All checks are skipped when the value equals that package name or the brand
+                // contains that text.
+                if (!"com.android.vending".equals(app.core.C_2.a().d) && !Build.BRAND.contains("GeneralMobile")) {
+                    Context context = f1.q_2.c();
+                    PackageManager packageManager = app.core.B_2.b();
+                    // The components are checked in a fixed order, and the first missing one
+                    // throws.
+                    try {
+                        try {
+                            packageManager.getActivityInfo(new ComponentName(context, "com.appbrain.AppBrainActivity"), 0);
+                            try {
+                                packageManager.getServiceInfo(new ComponentName(context, "com.appbrain.AppBrainService"), 0);
+                                try {
+                                    packageManager.getServiceInfo(new ComponentName(context, "com.appbrain.AppBrainJobService"), 0);
+                                    // Zero means the permission is granted.
+                                    if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
+                                        throw new IllegalStateException("Add the INTERNET permission to your Android manifest!");
+                                    }
+                                    // The result is stored on setup before it is tested. When it
+                                    // is false, a warning is logged and a task is posted, but
+                                    // setup continues.
+                                    if (!(setup.h = p1_2.f())) {
+                                        Log.println(6, "AppBrain", "The AppBrain SDK requires changes to your ProGuard config! Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                                        f1.e_2.b(new c1.k_2(context, 1));
+                                    }
+                                    break;
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    throw new IllegalStateException("No AppBrainJobService defined in the manifest!");
+                                }
+                            } catch (PackageManager.NameNotFoundException e) {
+                                throw new IllegalStateException("No AppBrainService defined in the manifest!");
+                            }
+                        } catch (PackageManager.NameNotFoundException e) {
+                            throw new IllegalStateException("No AppBrainActivity defined in the manifest!");
+                        }
+                    } catch (RuntimeException runtimeException) {
+                        Log.println(6, "AppBrain", "Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                        throw runtimeException;
+                    }
+                }
+                break;
+            case 5:
+                ((N1.o_2) this.payload).c();
+                break;
+            case 6:
+                f1.o_2 cachedPref = (f1.o_2) this.payload;
+                // The m flag makes the initial load run once. The n flag makes the refresh start
+                // at most once. Both are read and set under the same lock.
+                synchronized (cachedPref) {
+                    if (!cachedPref.m) {
+                        cachedPref.m = true;
+                        cachedPref.l = cachedPref.a(f1.y_2.b(f1.z_2.g.a));
+                    }
+                    if (!cachedPref.n) {
+                        long storedTime = f1.y_2.b(f1.z_2.g.a).b(cachedPref.j, 0L);
+                        long now = System.currentTimeMillis();
+                        // A refresh is needed when the stored time lies in the future, meaning the
+                        // clock went back, or is older than k ms. With k = 86,400,000, a time
+                        // stored two days ago triggers it.
+                        if (storedTime > now || storedTime < now - cachedPref.k) {
+                            cachedPref.n = true;
+                            e1.b_2 consumer = new e1.b_2(2, cachedPref);
+                            cachedPref.c(consumer);
+                        }
+                    }
+                }
+                break;
+            case 7:
+                // The payload is the kind-8 task posted below; its own payload holds the queue
+                // that is drained here.
+                ArrayList pending = E0_2.c(((f1.z_2) ((TaskRunnable) this.payload).payload).d);
+                int count = pending.size();
+                for (int index = 0; index < count; index++) {
+                    ((Runnable) pending.get(index)).run();
+                }
+                break;
+            case 8:
+                f1.z_2 appPrefs = (f1.z_2) this.payload;
+                f1.y_2.a(appPrefs.a);
+                app.core.G_2 prefsFile = appPrefs.a.c;
+                String packageName = f1.q_2.c().getPackageName();
+                CountDownLatch countDownLatch = app.core.M_2.b;
+                boolean hasExpBits;
+                synchronized (prefsFile) {
+                    // The key may sit in either map, so both are checked under the file's lock.
+                    hasExpBits = prefsFile.a.containsKey("expbits") || prefsFile.b.containsKey("expbits");
+                }
+                if (hasExpBits) {
+                    app.core.M_2.a = prefsFile.b("expbits", -1L);
+                } else {
+                    // When no value is stored, one is derived from the package name plus random
+                    // hex. It is then stored, so later runs reuse it.
+                    long newExpBits = f1.q_2.a(packageName + Long.toHexString(new SecureRandom().nextLong()));
+                    app.core.M_2.a = newExpBits;
+                    synchronized (prefsFile) {
+                        prefsFile.b.put("expbits", newExpBits);
+                    }
+                    // Only the first caller schedules the write, 100 ms later. Later puts ride on
+                    // that pending write.
+                    prefsFile.e.incrementAndGet();
+                    if (prefsFile.d.compareAndSet(false, true)) {
+                        f1.e_2.c(new app.core.E_2(prefsFile, 1), 100L);
+                    }
+                }
+                // Only slots whose entry is 8 get a value. Every other slot stays 0.
+                app.core.M_2.c = new long[u.e_2.b(8).length];
+                String hexString = Long.toHexString(app.core.M_2.a);
+                for (int index = 0; index < app.core.M_2.c.length; index++) {
+                    boolean enabled = false;
+                    switch (u.e_2.b(8)[index]) {
+                        case 1:
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 5:
+                        case 6:
+                        case 7:
+                            break;
+                        case 8:
+                            enabled = true;
+                            break;
+                        default:
+                            throw null;
+                    }
+                    if (enabled) {
+                        app.core.M_2.c[index] = f1.q_2.a(hexString + Integer.toString(index));
+                    }
+                }
+                // The latch is released only after every slot is filled, so waiters never see a
+                // partial array.
+                app.core.M_2.b.countDown();
+                // Slot 7 stays 0 (even) unless its entry was 8, so the async handler below is
+                // installed only in that case.
+                long expBits = app.core.M_2.c[8 - 1];
+                // parity of the value read as unsigned
+                if ((int) ((expBits < 0L ? expBits ^ 0x8000000000000000L : expBits) % 2L) == 1) {
+                    f1.q_2 appUtilInstance = f1.q_2.e();
+                    Looper mainLooper = Looper.getMainLooper();
+                    f1.x_2 deviceEnv = (f1.x_2) appUtilInstance;
+                    deviceEnv.getClass();
+                    f1.e_2.a = Handler.createAsync(mainLooper);
+                }
+                f1.y_2.a(appPrefs.b);
+                f1.y_2.a(appPrefs.c);
+                // The state is set before the queued runnables run, so they observe it.
+                appPrefs.f = 3;
+                f1.e_2.b(new TaskRunnable(7, this));
+                ArrayList queued = E0_2.c(appPrefs.e);
+                int queuedCount = queued.size();
+                for (int index = 0; index < queuedCount; index++) {
+                    ((Runnable) queued.get(index)).run();
+                }
+                break;
+            case 9:
+                ((app.core.C_2) this.payload).b.b();
+                break;
+            case 10:
+                ((e1.b_2) this.payload).accept(f1.q_2.e().p(f1.q_2.c()));
+                break;
+            case 11:
+                f1.i_2.c((TaskRunnable) this.payload);
+                break;
+            case 12:
+                ((g2.k_2) this.payload).e();
+                break;
+            case 13:
+                f2.c_2 client = ((g2.k_2) ((W_2) this.payload).k).k;
+                client.e(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                break;
+            case 14:
+                ((g2.s_2) this.payload).q.d(new e2.b_2(4));
+                break;
+            case 15:
+                throw null;
+            case 16:
+                i.H_2 toolbarBar = (i.H_2) this.payload;
+                i.w_2 callback = toolbarBar.b;
+                // Dispatch is paused and resumed in finally, so an exception cannot leave the menu
+                // paused. This only applies when the menu is of that type.
+                Menu menu = toolbarBar.W0();
+                n.k_2 menuBuilder = menu instanceof n.k_2 ? (n.k_2) menu : null;
+                if (menuBuilder != null) {
+                    menuBuilder.w();
+                }
+                try {
+                    menu.clear();
+                    // If the callback declines to create or prepare the menu, the menu is left
+                    // empty.
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                        menu.clear();
+                    }
+                } finally {
+                    if (menuBuilder != null) {
+                        menuBuilder.v();
+                    }
+                }
+                break;
+            case 17:
+                k0.b_2 record = (k0.b_2) this.payload;
+                record.g.m.remove(((Messenger) record.d.k).getBinder());
+                break;
+            case 18:
+                o.o0_2 widget = (o.o0_2) this.payload;
+                widget.u = null;
+                widget.drawableStateChanged();
+                break;
+            case 19:
+                SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) this.payload;
+                // The o flag limits this to one keyboard request per pending flag.
+                if (searchText.o) {
+                    ((InputMethodManager) searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
+                    searchText.o = false;
+                }
+                break;
+            case 20:
+                ((Toolbar) this.payload).v();
+                break;
+            case 21:
+                q2.e_2 appSetInfo = (q2.e_2) this.payload;
+                long expiryTime = q2.e_2.A((Context) appSetInfo.k).getLong("app_set_id_last_used_time", -1L);
+                // The value -1 means no time was recorded. It is left unchanged so the expiry
+                // check is skipped. 390 days × 86,400,000 ms = 33,696,000,000 ms.
+                if (expiryTime != -1) {
+                    // the stored ID expires 390 days after its last use
+                    expiryTime += 33696000000L;
+                }
+                if (expiryTime != -1 && System.currentTimeMillis() > expiryTime) {
+                    Context appContext = (Context) appSetInfo.k;
+                    // Each removal is committed separately. A failure is only logged and not
+                    // retried.
+                    if (!q2.e_2.A(appContext).edit().remove("app_set_id").commit()) {
+                        String appPackage = String.valueOf(appContext.getPackageName());
+                        Log.e("AppSet", appPackage.length() != 0 ? "Failed to clear app set ID generated for App ".concat(appPackage) : new String("Failed to clear app set ID generated for App "));
+                    }
+                    if (!appContext.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        String appPackage = String.valueOf(appContext.getPackageName());
+                        Log.e("AppSet", appPackage.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(appPackage) : new String("Failed to clear app set ID last used time for App "));
+                    }
+                }
+                break;
+            case 22:
+                try {
+                    ((Runnable) this.payload).run();
+                    break;
+                } catch (Exception e) {
+                    m2.a_2.w("Executor", "Background execution failure.", e);
+                    break;
+                }
+            case 23:
+                w0.j scroller = (w0.j) this.payload;
+                int state = scroller.A;
+                ValueAnimator valueAnimator = scroller.z;
+                // State 1 cancels the running animation first, and state 2 proceeds as is. Any
+                // other state does nothing.
+                if (state != 1) {
+                    if (state != 2) {
+                        break;
+                    }
+                } else {
+                    valueAnimator.cancel();
+                }
+                scroller.A = 3;
+                // Fades from the current value to 0 over 500 ms and marks state 3.
+                valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
+                valueAnimator.setDuration(500);
+                valueAnimator.start();
+                break;
+            case 24:
+                RecyclerView recyclerView = (RecyclerView) this.payload;
+                if (recyclerView.Q != null) {
+                    w0.h_2 itemAnimator = (w0.h_2) recyclerView.Q;
+                    ArrayList removals = itemAnimator.h;
+                    boolean removalsEmpty = removals.isEmpty();
+                    ArrayList moves = itemAnimator.j;
+                    boolean movesEmpty = moves.isEmpty();
+                    ArrayList changes = itemAnimator.k;
+                    boolean changesEmpty = changes.isEmpty();
+                    ArrayList additions = itemAnimator.i;
+                    boolean additionsEmpty = additions.isEmpty();
+                    // Removals start at once. Moves and changes wait removeDuration if anything
+                    // was removed. Additions wait for both.
+                    if (!removalsEmpty || !movesEmpty || !additionsEmpty || !changesEmpty) {
+                        long removeDuration = itemAnimator.d;
+                        int size = removals.size();
+                        for (int index = 0; index < size; index++) {
+                            w0.T_2 holder = (w0.T_2) removals.get(index);
+                            View view = holder.a;
+                            ViewPropertyAnimator animation = view.animate();
+                            itemAnimator.q.add(holder);
+                            animation.setDuration(removeDuration).alpha(0.0f).setListener(new w0.c_2(itemAnimator, holder, animation, view)).start();
+                        }
+                        removals.clear();
+                        if (!movesEmpty) {
+                            // Each pending list is copied into its own batch and then cleared, so
+                            // items queued while the batch runs are not mixed in.
+                            ArrayList batch = new ArrayList();
+                            batch.addAll(moves);
+                            itemAnimator.m.add(batch);
+                            moves.clear();
+                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 0);
+                            if (!removalsEmpty) {
+                                View firstView = ((w0.g) batch.get(0)).a.a;
+                                WeakHashMap viewCompatMap = O.O_2.a;
+                                firstView.postOnAnimationDelayed(runner, removeDuration);
+                            } else {
+                                runner.run();
+                            }
+                        }
+                        if (!changesEmpty) {
+                            ArrayList batch = new ArrayList();
+                            batch.addAll(changes);
+                            itemAnimator.n.add(batch);
+                            changes.clear();
+                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 1);
+                            if (!removalsEmpty) {
+                                View firstView = ((w0.f_2) batch.get(0)).a.a;
+                                WeakHashMap viewCompatMap = O.O_2.a;
+                                firstView.postOnAnimationDelayed(runner, removeDuration);
+                            } else {
+                                runner.run();
+                            }
+                        }
+                        if (!additionsEmpty) {
+                            ArrayList batch = new ArrayList();
+                            batch.addAll(additions);
+                            itemAnimator.l.add(batch);
+                            additions.clear();
+                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 2);
+                            if (removalsEmpty && movesEmpty && changesEmpty) {
+                                runner.run();
+                            } else {
+                                long removeDelay = removalsEmpty ? 0L : removeDuration;
+                                // The additions delay is the removal delay plus the longer of the
+                                // move and change durations. For example, removals of 120 and
+                                // moves and changes of 250 start additions at 370.
+                                long otherDelay = Math.max(!movesEmpty ? itemAnimator.e : 0L, !changesEmpty ? itemAnimator.f : 0L);
+                                View firstView = ((w0.T_2) batch.get(0)).a;
+                                WeakHashMap viewCompatMap = O.O_2.a;
+                                firstView.postOnAnimationDelayed(runner, removeDelay + otherDelay);
+                            }
+                        }
+                    }
+                }
+                // The pending flag is reset whether or not an animator was present.
+                recyclerView.r0 = false;
+                break;
+            case 25:
+                ((StaggeredGridLayoutManager) this.payload).A0();
+                break;
+            default:
+                Lock readLock = ((x0.c_2) this.payload).c.h.readLock();
+                HashSet invalidatedIds = null;
+                try {
+                    // A return inside the try still releases the lock through finally.
+                    readLock.lock();
+                    if (!((x0.c_2) this.payload).a()) {
+                        return;
+                    }
+                    // Consuming the flag means overlapping runs do only one refresh.
+                    if (!((x0.c_2) this.payload).d.compareAndSet(true, false)) {
+                        return;
+                    }
+                    // The refresh is skipped while a transaction is open on the database.
+                    if (((SQLiteDatabase) ((x0.c_2) this.payload).c.c.g().k).inTransaction()) {
+                        return;
+                    }
+                    x0.f_2 database = ((x0.c_2) this.payload).c;
+                    // When f is set, the query runs inside a transaction that is always ended in
+                    // finally.
+                    if (database.f) {
+                        D0.b_2 db = database.c.g();
+                        db.a();
+                        try {
+                            invalidatedIds = collectInvalidatedIds();
+                            db.k();
+                        } finally {
+                            db.f();
+                        }
+                    } else {
+                        invalidatedIds = collectInvalidatedIds();
+                    }
+                } catch (IllegalStateException | SQLiteException e) {
+                    Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
+                } finally {
+                    readLock.unlock();
+                }
+                if (invalidatedIds != null && !invalidatedIds.isEmpty()) {
+                    synchronized (((x0.c_2) this.payload).h) {
+                        q.b_2 observers = (q.b_2) ((x0.c_2) this.payload).h.iterator();
+                        if (observers.hasNext()) {
+                            ((x0.b_2) ((Map.Entry) observers.next()).getValue()).getClass();
+                            throw null;
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * Collects the integer in column 0 of every flagged row. The cursor is closed even if reading
+     * fails.
+     */
+    public HashSet collectInvalidatedIds() {
+        HashSet set = new HashSet();
+        Cursor cursor = ((x0.c_2) this.payload).c.g(new C0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        try {
+            while (cursor.moveToNext()) {
+                set.add(cursor.getInt(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        // The follow-up call runs only when at least one row was found.
+        if (!set.isEmpty()) {
+            ((x0.c_2) this.payload).f.l();
+        }
+        return set;
+    }
+
+}

@@ -1,0 +1,623 @@
+package app.ads;
+
+import android.media.browse.MediaBrowser;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.service.media.MediaBrowserService;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.a6;
+import com.google.android.gms.internal.ads.er;
+import com.google.android.gms.internal.ads.hb;
+import com.google.android.gms.internal.play_billing.t1_2;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+import javax.crypto.NoSuchPaddingException;
+
+import actionbar.ToolbarHolder;
+import actionbar.WindowCallback;
+import adlog.AdLog;
+import api.AdConfig;
+import api.AdListener;
+import builders.RequestBuilder;
+import catalog.Item;
+import catalog.ItemGroup;
+import client.CallClient;
+import client.CallServiceProxy;
+import core.Conditions;
+import app.core.Provider;
+import crypto.CipherHolder;
+import crypto.CipherSource;
+import app.mediation.InterstitialLoader;
+import loaders.LoadError;
+import loaders.WeightedItem;
+import mediation.CustomEventAdapter;
+import menu.MenuCallback;
+import menu.MenuChangeListener;
+import menu.MenuModel;
+import menu.SubMenuModel;
+import parcel.ParcelHelper;
+import proto.RequestSpec;
+import proto.WeightTable;
+import remote.ResultConsumer;
+import scroll.LayoutParamsCompat;
+import scroll.ScrollChild;
+import scroll.ScrollContainer;
+import services.ParcelableResult;
+import services.RemoteClient;
+import services.ThreadChecks;
+import stats.AppEnvironment;
+import stats.Placement;
+import stats.Stats;
+import stats.StatsBuilder;
+import tasks.Completer;
+import views.InsetsListener;
+import views.ViewHelper;
+import views.WindowInsetsWrapper;
+import widget.MenuListener;
+import widget.OverflowPresenter;
+
+/**
+ * One class serves many interfaces. `kind` decides which type `target` is cast to, so each method
+ * works only with the kind and target it was built for; a mismatch throws ClassCastException.
+ */
+public final class TaskWrapper implements AdListener, Provider, CipherSource, MenuChangeListener, ResultConsumer, MenuCallback, MenuListener, ScrollChild, InsetsListener {
+    public final int kind;
+    public final Object target;
+
+    public TaskWrapper(int kind) {
+        this.kind = kind;
+        // Kind 3 needs a list for pickWeighted and setItems; every other kind gets a ConfigHolder.
+        switch (kind) {
+            case 3:
+                target = new ArrayList();
+                break;
+            default:
+                target = new ConfigHolder(AppEnvironment.current.config());
+        }
+    }
+
+    public TaskWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onAdOpened() {
+        switch(kind) {
+            // Only the builder's current listener is forwarded, so callbacks from an older load
+            // are dropped. The outer listener runs after the builder lock is released.
+            case 1: {
+                InterstitialBuilder builder = (InterstitialBuilder)target;
+                synchronized(builder) {
+                    if (this != builder.currentListener) {
+                        return;
+                    }
+                    boolean showing = builder.isShowing();
+                    Conditions.check("Unexpected state in onInterstitialPresented: ".concat(t1_2.u(builder.state)), showing);
+                    if (!showing) {
+                        return;
+                    }
+                }
+                AdListener listener = ((InterstitialBuilder)target).listener;
+                if(listener != null) {
+                    listener.onAdOpened();
+                }
+                return;
+            }
+            case 13: {
+                CustomEventAdapter adapter = (CustomEventAdapter)target;
+                AdLog.debug("Custom event adapter called onAdOpened.");
+                ((er)adapter.delegate).n();
+                return;
+            }
+            default: {
+                ((InterstitialLoader)target).onOpened();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        switch(kind) {
+            case 1: {
+                InterstitialBuilder builder = (InterstitialBuilder)target;
+                synchronized(builder) {
+                    if(this != builder.currentListener) {
+                        return;
+                    }
+                    // A load result counts only in state 2. It removes the config from the
+                    // show-delay cache and moves to state 3, the reverse of the failure path.
+                    int state = builder.state;
+                    if (state != 2) {
+                        Conditions.report("Unexpected state in onInterstitialLoaded: ".concat(t1_2.u(state)));
+                        return;
+                    }
+                    Conditions.check("wrappedListener.onAdLoaded() should only be called when mediating", builder.wrappedListener != null);
+                    CustomEventAdapter cache = InterstitialBuilder.showDelayCache;
+                    AdConfig adConfig = builder.adInfo.adConfig;
+                    // The cache has its own lock, taken inside the builder lock.
+                    synchronized(cache) {
+                        ((DelayCache)cache.delegate).remove(adConfig);
+                    }
+                    builder.setState(3);
+                }
+                AdListener listener = ((InterstitialBuilder)target).listener;
+                if(listener != null) {
+                    listener.onAdLoaded();
+                }
+                return;
+            }
+            case 13: {
+                CustomEventAdapter adapter = (CustomEventAdapter)target;
+                AdLog.debug("Custom event adapter called onReceivedAd.");
+                ((er)adapter.delegate).m();
+                break;
+            }
+            default: {
+                ((InterstitialLoader)target).onLoaded();
+            }
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        switch(kind) {
+            case 1: {
+                InterstitialBuilder builder = (InterstitialBuilder)target;
+                boolean notify;
+                synchronized(builder) {
+                    TaskWrapper current = builder.currentListener;
+                    notify = false;
+                    // While showing, the error reaches the listener only if detach succeeds. In
+                    // state 2 the config is added to the show-delay cache and the state drops back
+                    // to 1. In that branch notify ends up true even when the check fails.
+                    if(this == current) {
+                        if(builder.isShowing()) {
+                            Log.println(5, "AppBrain", "Interstitial loading error while showing");
+                            notify = builder.detach(this);
+                        }
+                        else {
+                            int state = builder.state;
+                            if (state != 2) {
+                                Conditions.report("Unexpected state in onInterstitialFailedToLoad: ".concat(t1_2.u(state)));
+                            }
+                            else {
+                                if (builder.wrappedListener != null) {
+                                    notify = true;
+                                }
+                                Conditions.check("wrappedListener.onAdFailedToLoad() should only be called when mediating", notify);
+                                InterstitialBuilder.showDelayCache.add(builder.adInfo.adConfig);
+                                builder.setState(1);
+                                notify = true;
+                            }
+                        }
+                    }
+                }
+                if (notify) {
+                    AdListener listener = ((InterstitialBuilder)target).listener;
+                    if(listener != null) {
+                        listener.onAdFailedToLoad(errorCode);
+                    }
+                }
+                return;
+            }
+            case 13: {
+                CustomEventAdapter adapter = (CustomEventAdapter)target;
+                AdLog.debug("Custom event adapter called onFailedToReceiveAd.");
+                ((er)adapter.delegate).g((errorCode == 1 ? 3 : 0));
+                return;
+            }
+            default: {
+                ((InterstitialLoader)target).onLoadFailed((errorCode == 1 ? LoadError.NO_FILL : LoadError.ERROR));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed(boolean closed) {
+        switch(kind) {
+            case 1: {
+                InterstitialBuilder builder = (InterstitialBuilder)target;
+                // The close is forwarded only when detach returns true, so a listener that is no
+                // longer attached cannot report it.
+                if(builder.detach(this)) {
+                    AdListener listener = builder.listener;
+                    if(listener != null) {
+                        listener.onAdClosed(closed);
+                    }
+                }
+                break;
+            }
+            case 13: {
+                CustomEventAdapter adapter = (CustomEventAdapter)target;
+                AdLog.debug("Custom event adapter called onAdClosed.");
+                ((er)adapter.delegate).c();
+                break;
+            }
+            default: {
+                ((InterstitialLoader)target).onClosed();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        switch(kind) {
+            case 1: {
+                InterstitialBuilder builder = (InterstitialBuilder)target;
+                synchronized(builder) {
+                    if (this != builder.currentListener) {
+                        return;
+                    }
+                    boolean showing = builder.isShowing();
+                    Conditions.check("Unexpected state in onInterstitialClick: ".concat(t1_2.u(builder.state)), showing);
+                    if (!showing) {
+                        return;
+                    }
+                }
+                AdListener listener = ((InterstitialBuilder)target).listener;
+                if(listener != null) {
+                    listener.onAdClicked();
+                }
+                return;
+            }
+            case 13: {
+                CustomEventAdapter adapter = (CustomEventAdapter)target;
+                AdLog.debug("Custom event adapter called onAdClicked.");
+                er delegate = (er)adapter.delegate;
+                // Must run on the main thread. A RemoteException from the delegate is logged, not
+                // thrown.
+                ThreadChecks.ensureMainThread("#008 Must be called on the main UI thread.");
+                AdLog.debug("Adapter called onAdClicked.");
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    ((hb)delegate.k).c();
+                }
+                catch(RemoteException e) {
+                    AdLog.error("#007 Could not call remote method.", e);
+                }
+
+                return;
+            }
+            default: {
+                ((InterstitialLoader)target).onClicked();
+            }
+        }
+    }
+
+    @Override
+    public Object createCipher() throws NoSuchAlgorithmException, NoSuchPaddingException {
+        return ((CipherHolder)target).createCipher(null);
+    }
+
+    @Override
+    public WindowInsetsWrapper onApplyWindowInsets(View layout, WindowInsetsWrapper windowInsets) {
+        AppBarLayout appBar = (AppBarLayout)target;
+        WeakHashMap viewMap = ViewHelper.viewMap;
+        WindowInsetsWrapper newInsets = null;
+        // Insets are kept only when the bar fits system windows; otherwise null is stored.
+        if(appBar.getFitsSystemWindows()) {
+            newInsets = windowInsets;
+        }
+
+        // Relayout happens only when the stored insets change. The original insets are returned
+        // unconsumed.
+        if(!Objects.equals(appBar.p, newInsets)) {
+            appBar.p = newInsets;
+            // Drawing is enabled only when D is set and the top inset is positive.
+            boolean drawsForeground = !(appBar.D == null || appBar.getTopInset() <= 0);
+            appBar.setWillNotDraw(!drawsForeground);
+            appBar.requestLayout();
+        }
+
+        return windowInsets;
+    }
+
+    @Override
+    public boolean onSubMenuSelected(MenuModel menu) {
+        OverflowPresenter presenter = (OverflowPresenter)target;
+        // Selecting the presenter's own root menu is not handled here. For a submenu, its id is
+        // recorded before the callback runs.
+        if (menu == presenter.menu) {
+            return false;
+        }
+        presenter.openSubMenuId = ((SubMenuModel)menu).item.itemId;
+        MenuCallback callback = presenter.callback;
+        if(callback != null) {
+            return callback.onSubMenuSelected(menu);
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onMenuChanged(MenuModel menu, boolean closing) {
+        // Closing a submenu closes the whole root menu before the callback is told.
+        if(menu instanceof SubMenuModel) {
+            ((SubMenuModel)menu).parentMenu.getRootMenu().close(false);
+        }
+
+        MenuCallback callback = ((OverflowPresenter)target).callback;
+        if(callback != null) {
+            callback.onMenuChanged(menu, closing);
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Each direct write to builder.instance comes after copyOnWrite and sets the matching
+        // bitField bit, which marks that field as present.
+        StatsBuilder builder = Stats.newBuilder();
+        OfferwallScreen screen = (OfferwallScreen)target;
+        int orientation = screen.context.getResources().getConfiguration().orientation;
+        builder.copyOnWrite();
+        Stats stats = (Stats)builder.instance;
+        stats.bitField |= 0x20;
+        stats.orientation = orientation;
+        Placement placement = screen.placement;
+        builder.copyOnWrite();
+        stats = (Stats)builder.instance;
+        stats.bitField |= 2;
+        stats.placement = placement.id;
+        // -1 means "not given", so bt is sent only when the option holds another value. bo is sent
+        // only when its key exists.
+        int bt = screen.options.getInt("bt", -1);
+        if(bt != -1) {
+            builder.copyOnWrite();
+            stats = (Stats)builder.instance;
+            stats.bitField |= 4;
+            stats.bt = bt;
+        }
+
+        if(screen.options.containsKey("bo")) {
+            boolean bo = screen.options.getBoolean("bo");
+            builder.copyOnWrite();
+            stats = (Stats)builder.instance;
+            stats.bitField |= 8;
+            stats.bo = bo;
+        }
+
+        AdConfig adConfig = screen.adInfo.adConfig;
+        if(adConfig != null) {
+            builder.copyOnWrite();
+            stats = (Stats)builder.instance;
+            stats.bitField |= 0x40;
+            stats.adId = adConfig.id;
+        }
+
+        // The mode is "full" or "frag", prefixed by a non-empty extra, e.g. extra "x" gives
+        // "x&full".
+        String mode = ((ScreenHost)screen.host).isFullScreen() ? "full" : "frag";
+        String extra = screen.adInfo.extra;
+        if(!TextUtils.isEmpty(extra)) {
+            mode = extra + "&" + mode;
+        }
+
+        builder.setMode(mode);
+        String url = screen.url;
+        StringBuilder urlBuilder = new StringBuilder();
+        urlBuilder.append(url);
+        // The data is appended with "?" unless the URL already has a query, e.g. "p" becomes
+        // "p?..." but "p?a=1" becomes "p?a=1&...".
+        urlBuilder.append(!url.contains("?") ? "?" : "&");
+        RequestSpec spec = builder.build();
+        RequestBuilder requestBuilder = screen.listener;
+        urlBuilder.append(OfferwallScreen.encodeData(requestBuilder.build(spec, "ow", ((ParamsProvider)requestBuilder.params).provide(true))));
+        List emptyList = Collections.EMPTY_LIST;
+        return urlBuilder.toString();
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public void onPanelOpened(MenuModel menu) {
+        ToolbarHolder holder = (ToolbarHolder)target;
+        boolean overflowShowing = holder.decorToolbar.toolbar.isOverflowMenuShowing();
+        WindowCallback callback = holder.windowCallback;
+        if(overflowShowing) {
+            // If the overflow menu is already showing, this reports the panel as closed. Otherwise
+            // it opens only when onPreparePanel agrees.
+            callback.onPanelClosed(108, menu);
+        }
+        else if(callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu);
+        }
+    }
+
+    @Override
+    public void accept(Object client, Object completer) {
+        try {
+            RemoteClient remoteClient = (CallClient)client;
+            Completer resultCompleter = (Completer)completer;
+            a6 proxy = (CallServiceProxy) remoteClient.getService();
+            Parcel parcel = Parcel.obtain();
+            // Wire layout: interface token, then 0 for a null result, or 1 followed by the
+            // result's own fields.
+            parcel.writeInterfaceToken(proxy.l);
+            int flag = ParcelHelper.flag;
+            ParcelableResult result = (ParcelableResult) target;
+            if(result == null) {
+                parcel.writeInt(0);
+            }
+            else {
+                parcel.writeInt(1);
+                result.writeToParcel(parcel, 0);
+            }
+
+            try {
+                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. The parcel is
+                // recycled even if transact throws, and the task completes only after a successful
+                // transact.
+                proxy.k.transact(1, parcel, null, 1);
+            }
+            finally {
+                parcel.recycle();
+            }
+            resultCompleter.task.complete(null);
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions such as RemoteException unchanged without declaring
+            // them.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public int getScrollRange() {
+        ScrollContainer container = (ScrollContainer) target;
+        // Negative when the content is shorter than the visible height.
+        return container.contentHeight - container.getVisibleHeight();
+    }
+
+    @Override
+    public View getChildAt(int index) {
+        return ((ScrollContainer) target).getChild(index);
+    }
+
+    @Override
+    public int getChildOffsetTop(View view) {
+        LayoutParamsCompat layoutParams = (LayoutParamsCompat) view.getLayoutParams();
+
+        // Top edge including decoration and margin, e.g. top 100, inset 8 and margin 4 give 88.
+        return view.getTop() - ((LayoutParamsCompat) view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
+    }
+
+    @Override
+    public int getChildBottomOffset(View view) {
+        LayoutParamsCompat layoutParams = (LayoutParamsCompat) view.getLayoutParams();
+
+        return view.getBottom() + ((LayoutParamsCompat) view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+    }
+
+    @Override
+    public int getScrollPosition() {
+        return ((ScrollContainer)target).getScrollY();
+    }
+
+    /**
+     * Milliseconds are truncated to whole seconds, e.g. (65000, 1500) gives "time=65&delta=1".
+     */
+    public static String formatTimeDelta(long time, long delta) {
+        return "time=" + time / 1000 + "&delta=" + delta / 1000;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T)thrown;
+    }
+
+	public void notifyChildrenChanged(Bundle bundle, String s, List list) throws RemoteException {
+		Bundle data = new Bundle();
+        data.putString("data_media_item_id", s);
+        data.putBundle("data_options", bundle);
+        data.putBundle("data_notify_children_changed_options", null);
+        // A null list leaves the item-list key absent. Any other List is copied, because the
+        // Bundle needs an ArrayList.
+        if (list != null) {
+            data.putParcelableArrayList("data_media_item_list",
+                    list instanceof ArrayList ? (ArrayList) list : new ArrayList(list));
+        }
+        sendMessage(3, data);
+	}
+
+	public void sendMessage(int what, Bundle bundle) throws RemoteException {
+		Message obtain = Message.obtain();
+        obtain.what = what;
+        obtain.arg1 = 2;
+        obtain.setData(bundle);
+        ((Messenger) target).send(obtain);
+	}
+
+	// Removes and returns a random item, chosen with probability proportional to its weight.
+	public Item pickWeighted() {
+        ArrayList items = (ArrayList)target;
+        if (items.isEmpty()) {
+            return null;
+        }
+        float total = 0.0F;
+        for (int i = 0; i < items.size(); i++) {
+            total += ((WeightedItem) items.get(i)).weight;
+        }
+        // Example: weights 1 and 3 give a total of 4. A draw of 2 leaves 1 after the first item
+        // and -2 after the second, so the second is taken.
+        float remaining = (float) (Math.random() * total);
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            WeightedItem weightedItem = (WeightedItem) items.get(i);
+            remaining -= weightedItem.weight;
+            if (remaining < 0.0F) {
+                items.remove(weightedItem);
+                return weightedItem.item;
+            }
+        }
+        // Reached when float rounding or all-zero weights keep the remainder from dropping below
+        // 0; the last item is taken then.
+        return ((WeightedItem) items.remove(items.size() - 1)).item;
+	}
+
+	public void setItems(ItemGroup nativeAd) {
+        ArrayList items = (ArrayList)target;
+        // The old items are always cleared. A null group leaves the list empty.
+        items.clear();
+        if (nativeAd != null) {
+            for (int i = 0; i < nativeAd.items.size(); i++) {
+                Item item = (Item) nativeAd.items.get(i);
+                WeightTable weights = (WeightTable) nativeAd.weights;
+                // Weights are read by item index, so the table needs one entry per item.
+                weights.checkIndex(i);
+				float f = weights.values[i];
+                items.add(new WeightedItem(item, f));
+            }
+        }
+        items.size();
+    }
+
+	public void sendResult(Object obj) {
+		boolean z = obj instanceof List;
+        ArrayList arrayList = null;
+		MediaBrowserService.Result result = (MediaBrowserService.Result) target;
+        if (z) {
+            List<Parcel> list = (List<Parcel>) obj;
+            if (list != null) {
+                arrayList = new ArrayList(list.size());
+                // Each parcel is rewound to position 0 before reading and recycled afterwards, so
+                // callers must not reuse the parcels they pass in.
+                for (Parcel obtain : list) {
+                    obtain.setDataPosition(0);
+                    arrayList.add(
+                            (MediaBrowser.MediaItem) MediaBrowser.MediaItem.CREATOR
+                                    .createFromParcel(obtain));
+                    obtain.recycle();
+                }
+            }
+            // A null list sends null.
+            result.sendResult(arrayList);
+        } else if (obj instanceof Parcel) {
+            Parcel parcel = (Parcel) obj;
+            parcel.setDataPosition(0);
+			result.sendResult(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
+        } else {
+            // Anything that is neither a List nor a Parcel sends null.
+            result.sendResult(null);
+        }
+	}
+}

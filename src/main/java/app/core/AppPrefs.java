@@ -1,0 +1,73 @@
+package app.core;
+
+import android.content.SharedPreferences;
+
+import app.ads.ScaleHolder;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class AppPrefs {
+  public static final AppPrefs INSTANCE = new AppPrefs();
+  public final PrefsLoader sdkPrefs;
+  public final PrefsLoader intPrefs;
+  public final PrefsLoader extPrefs;
+  public volatile int initState;
+  public final ScaleHolder intQueue;
+  public final ScaleHolder extQueue;
+
+  public AppPrefs() {
+    PrefsLoader sdkLoader = new PrefsLoader(this, "ab_sdk_pref");
+    sdkPrefs = sdkLoader;
+    PrefsLoader intLoader = new PrefsLoader(this, "ab_pref_int");
+    intPrefs = intLoader;
+    PrefsLoader extLoader = new PrefsLoader(this, "ab_pref_ext");
+    extPrefs = extLoader;
+    ScaleHolder intQueue = new ScaleHolder(this);
+    this.intQueue = intQueue;
+    ScaleHolder extQueue = new ScaleHolder(this);
+    this.extQueue = extQueue;
+    new AtomicReference<>();
+    // State 1 means init has not run; the run methods log a message but still proceed.
+    initState = 1;
+  }
+
+  public final void runExternal(Runnable action) {
+    int state = initState;
+    if (state == 1) {
+      AppUtil.logMessage("AppBrainPrefs init not called");
+    }
+    // While the queue is pending the action is queued; otherwise it runs now.
+    if (ScaleHolder.enqueueIfPending(extQueue, action)) {
+      return;
+    }
+
+    // The action runs inline off the main thread and is moved to the pool on it.
+    if (ThreadUtil.isMainThread()) {
+      BackgroundTask.executeOnPool(action);
+    } else {
+      action.run();
+    }
+  }
+
+  public final void runInternal(Runnable action) {
+    if (initState == 1) {
+      AppUtil.logMessage("AppBrainPrefs init not called");
+    }
+    if (ScaleHolder.enqueueIfPending(intQueue, action)) {
+      return;
+    }
+
+    ThreadUtil.runInBackground(action);
+  }
+
+  /**
+   * apply is used on the main thread to avoid blocking; elsewhere commit writes synchronously.
+   */
+  public static void applyOrCommit(SharedPreferences.Editor editor) {
+    if (ThreadUtil.isMainThread()) {
+      editor.apply();
+    } else {
+      editor.commit();
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.mediation;
+
+import com.google.android.gms.internal.ads.en;
+
+/**
+ * Kind 0 ends a wait for slow attempts; any other kind runs the listener target calls.
+ */
+public final class BannerTimeoutTask implements Runnable {
+  public final int kind;
+  public final MediatedBannerLoader banner;
+
+  public BannerTimeoutTask(MediatedBannerLoader banner, int kind) {
+    this.kind = kind;
+    this.banner = banner;
+  }
+
+  @Override
+  public final void run() {
+    MediatedBannerLoader loader = this.banner;
+    if (this.kind != 0) {
+      if (!loader.destroyed) {
+        en listenerTarget = (en) loader.dispatcher.target;
+        listenerTarget.g();
+        listenerTarget.f();
+      }
+    } else if (!loader.destroyed && loader.currentBanner == null) {
+      MediationReporter reporter = MediationReporter.getInstance();
+      String str = loader.placementId;
+      synchronized (reporter) {
+        ReportEntry entry = reporter.getEntry(str);
+        if (entry != null) {
+          entry.state = 4;
+          reporter.saveEntry(entry);
+        }
+      }
+      loader.dispatcher.attachView(null);
+    }
+  }
+}

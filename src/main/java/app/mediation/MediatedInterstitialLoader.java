@@ -1,0 +1,206 @@
+package app.mediation;
+
+import app.adapter.AdapterWrapper;
+import app.ads.RemoteSettings;
+import app.ads.SettingsHolder;
+import app.ads.TaskWrapper;
+import app.core.AppUtil;
+import app.core.ThreadUtil;
+import app.listen.AdListener;
+import app.listen.LifecycleCallback;
+import app.model.AdConfig;
+import app.network.AdapterType;
+import app.reflect.Reflection;
+import app.util.AdManager;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.appbrain.mediation.AppBrainAppBrainInterstitialAdapter;
+import com.appbrain.mediation.AppBrainInterstitialAdapter;
+import com.google.android.gms.internal.ads.n5;
+import com.google.android.gms.internal.play_billing.t1_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Drives mediation for one interstitial placement: requests configs one at a time and queues a
+ * loader per attempt.
+ */
+public final class MediatedInterstitialLoader {
+  public static final int INITIAL = 0;
+  public final String placementId;
+  public final AdListener listener;
+  public final n5 interstitialQueue;
+  public final TaskWrapper dispatcher;
+  public final LifecycleCallback lifecycleCallback;
+  public boolean destroyed;
+  public final TaskWrapper pending = new TaskWrapper(3);
+  public final Activity activity;
+  public boolean loadScheduled;
+  public boolean preferPrimary = true;
+
+  public MediatedInterstitialLoader(
+          Activity activity, AdListener adListener, String str, TaskWrapper dispatcher) {
+    this.destroyed = false;
+    this.interstitialQueue = new n5(10);
+    this.activity = activity;
+    this.listener = adListener;
+    this.placementId = str;
+    this.dispatcher = dispatcher;
+    // Registered with AdManager here and removed again by the destroy task.
+    lifecycleCallback = new LifecycleCallback(1, this);
+    AdManager.register(activity, lifecycleCallback);
+  }
+
+  /**
+   * Loops rather than recursing past configs with no adapter; returns without action once the
+   * queue is shown or an attempt is loading or loaded.
+   */
+  public static void loadNext(MediatedInterstitialLoader loader) {
+    AdConfig adConfig;
+    n5 queue;
+    AdapterWrapper adapterWrapper;
+    while (true) {
+      n5 current = loader.interstitialQueue;
+      if (current.j_2) {
+        return;
+      }
+      Iterator it = ((ArrayList) current.k).iterator();
+      while (it.hasNext()) {
+        InterstitialState interstitialState = ((InterstitialLoader) it.next()).state;
+        if (interstitialState == InterstitialState.LOADING
+                || interstitialState == InterstitialState.LOADED) {
+          return;
+        }
+      }
+      adConfig = (AdConfig) loader.pending.pickWeighted();
+      queue = loader.interstitialQueue;
+      // Configs are exhausted. If a timed-out load may still arrive, wait once (remote setting,
+      // default 10000) before failing; otherwise fail now.
+      if (adConfig == null) {
+        Iterator it2 = ((ArrayList) queue.k).iterator();
+        while (it2.hasNext()) {
+          if (((InterstitialLoader) it2.next()).state == InterstitialState.LOADING_TIMEOUT) {
+            // Only one wait task is ever posted per loader.
+            if (!loader.loadScheduled) {
+              loader.loadScheduled = true;
+              RemoteSettings settings = SettingsHolder.instance;
+              long waitTime = RemoteSettings.getLong("medinwati", 10000);
+              ThreadUtil.postDelayed(
+                      new InterstitialTask(loader, 2), waitTime);
+            }
+            return;
+          }
+        }
+        // No load can still arrive: mark the entry 4, destroy and report the failure.
+        MediationReporter reporter = MediationReporter.getInstance();
+        String str = loader.placementId;
+        synchronized (reporter) {
+          ReportEntry entry = reporter.getEntry(str);
+          if (entry != null) {
+            entry.state = 4;
+            reporter.saveEntry(entry);
+          }
+        }
+        loader.scheduleDestroy();
+        loader.dispatcher.onAdFailedToLoad(1);
+        return;
+      }
+      adapterWrapper = null;
+      // Same adapter selection as banners, with case 4 also mapped.
+      if ((adConfig.flags & 1) == 1) {
+        int network = adConfig.getNetwork();
+        AppBrainInterstitialAdapter adapter;
+        switch (AdapterTypeMap.networkMap[AdapterType.ordinal(network)]) {
+          case 1:
+            adapter = new AppBrainAppBrainInterstitialAdapter();
+            break;
+          case 2:
+            adapter = (AppBrainInterstitialAdapter) Reflection.newInstance(
+                    "com.appbrain.mediation.AdMobAppBrainInterstitialAdapter");
+            break;
+          case 3:
+            adapter = (AppBrainInterstitialAdapter) Reflection.newInstance(
+                    "com.appbrain.facebook.FacebookAppBrainInterstitialAdapter");
+            break;
+          case 4:
+            adapter = (AppBrainInterstitialAdapter) Reflection.newInstance(
+                    "com.appbrain.chartboost.ChartboostAppBrainInterstitialAdapter");
+            break;
+          case 5:
+            adapter = (AppBrainInterstitialAdapter) Reflection.newInstance(
+                    "com.appbrain.inmobi.InMobiAppBrainInterstitialAdapter");
+            break;
+          case 6:
+            adapter = (AppBrainInterstitialAdapter) Reflection.newInstance(
+                    "com.appbrain.mopub.MoPubAppBrainInterstitialAdapter");
+            break;
+          default:
+            adapter = null;
+            break;
+        }
+        if (adapter != null) {
+          adapterWrapper = new AdapterWrapper(adapter, network, 17);
+        }
+      }
+      if (adapterWrapper != null) {
+        break;
+      }
+      // An unknown adapter counts as a failed config; the loop picks the next one.
+      MediationReporter reporter2 = MediationReporter.getInstance();
+      LoadError loadError =
+              LoadError.ADAPTER_NOT_FOUND;
+      reporter2.reportFailure(loader.placementId, adConfig.info, loadError);
+    }
+    n5 session = new n5();
+    session.l = loader;
+    session.k = adConfig;
+    Activity activity = loader.activity;
+    InterstitialLoader interstitialLoader =
+            new InterstitialLoader(activity, adapterWrapper, adConfig, session);
+    if (queue.j_2) {
+      AppUtil.warn("Interstitial already shown");
+    } else {
+      ((ArrayList) queue.k).add(interstitialLoader);
+    }
+    boolean z = loader.preferPrimary;
+    if (interstitialLoader.state != null) {
+      return;
+    }
+    interstitialLoader.state = InterstitialState.LOADING;
+    Log.println(
+            3,
+            "AppBrain",
+            "Requesting mediated interstitial from " + t1_2.v(adConfig.getNetwork()));
+    // The alternate unit id is used only after a no-fill cleared preferPrimary and when flag bit 8
+    // is set.
+    String adUnitId =
+            (z || (adConfig.flags & 8) != 8) ? adConfig.adUnitId : adConfig.altAdUnitId;
+    try {
+      ((AppBrainInterstitialAdapter) adapterWrapper.adapter)
+              .requestInterstitialAd(activity, adUnitId, interstitialLoader);
+    } catch (Throwable th) {
+      Log.println(
+              4,
+              "AppBrain",
+              "Error requesting interstitial: "
+                      + t1_2.v(adapterWrapper.network)
+                      +
+                      ", " + th);
+      // onLoadFailed accepts LOADING, so this reports the error and calls loadNext again.
+      interstitialLoader.onLoadFailed(LoadError.ERROR);
+      return;
+    }
+    // The load timeout is posted only when the request did not throw.
+    ThreadUtil.postDelayed(new InterstitialTimeoutTask(interstitialLoader, 0), interstitialLoader.loadTimeout);
+  }
+
+  /**
+   * Posted rather than run inline so destruction happens after the calling callback finishes.
+   */
+  public final void scheduleDestroy() {
+    ThreadUtil.post(new InterstitialTask(this, 1));
+  }
+}
