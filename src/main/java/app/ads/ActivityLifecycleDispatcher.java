@@ -12,7 +12,7 @@ import cleanup.ActivityBoundResource;
 import common.ActivityStartState;
 import dispatch.DispatchRunnable;
 import executor.SerialExecutor;
-import lifecycle.ActivityListenerRegistry;
+import app.util.AdManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +26,7 @@ for the activity, any other value forwards the events to a LifecycleMonitor.
 */
 public final class ActivityLifecycleDispatcher implements Application.ActivityLifecycleCallbacks {
   /**
-   * Kind 0 reads target as an ActivityListenerRegistry; any other kind reads it as a
+   * Kind 0 reads target as an AdManager; any other kind reads it as a
    * LifecycleMonitor.
    */
   public final int kind;
@@ -75,7 +75,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
         // Removing the entry first means a repeated destroy finds nothing and releases nothing
         // twice. Kind-0 entries are left alone; every other entry is an ActivityBoundResource and
         // is released.
-        Set<ListenerEntry> set = (Set) ((WeakHashMap) ((ActivityListenerRegistry) target).listeners).remove(activity);
+        Set<ListenerEntry> set = (Set) ((WeakHashMap) ((AdManager) target).listeners).remove(activity);
         if (set == null)
           return;
         for (ListenerEntry pair : set) {
@@ -100,7 +100,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
       case 0:
         // Iterates over a copy, so entries added or removed during the loop do not disturb it. An
         // activity with no entries gets an empty list.
-        Collection<ListenerEntry> set = (Set) ((WeakHashMap) ((ActivityListenerRegistry) target).listeners).get(activity);
+        Collection<ListenerEntry> set = (Set) ((WeakHashMap) ((AdManager) target).listeners).get(activity);
         if (set == null) {
           set = Collections.EMPTY_LIST;
         } else {
@@ -138,7 +138,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
   public final void onActivityResumed(Activity activity) {
     switch (this.kind) {
       case 0:
-        Collection<ListenerEntry> set = (Set) ((WeakHashMap) ((ActivityListenerRegistry) target).listeners).get(activity);
+        Collection<ListenerEntry> set = (Set) ((WeakHashMap) ((AdManager) target).listeners).get(activity);
         if (set == null) {
           set = Collections.EMPTY_LIST;
         } else {
@@ -207,7 +207,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
         process.getClass();
 
         boolean from2 = ActivityChecks.isIgnored(activity);
-        Runnable runnable = new androidx.lifecycle.O_2(process, activity, from2);
+        Runnable runnable = new DispatchRunnable(process, activity, 28, from2);
         ((SerialExecutor) process.executor).post(runnable);
         break;
     }

@@ -19,12 +19,12 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                InterstitialManager interstitialManager = AdManagers.interstitials;
+                InterstitialManager interstitialManager = InterstitialManager.fallback;
                 Activity activity = this.activity;
                 interstitialManager.showInterstitial(activity, 2, new AlertMatcher(activity, true));
                 return;
             default:
-                InterstitialManager interstitialManager2 = AdManagers.interstitials;
+                InterstitialManager interstitialManager2 = InterstitialManager.fallback;
                 Activity activity2 = this.activity;
                 interstitialManager2.showInterstitial(activity2, 2, new AlertMatcher(activity2, false));
                 return;

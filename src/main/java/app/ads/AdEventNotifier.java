@@ -76,7 +76,7 @@ public final class AdEventNotifier implements Runnable {
                     // onAdClosed.
                     if (!listenerEntry.dismissedFired) {
                         listenerEntry.dismissedFired = true;
-                        taskWrapper.dispatchClick();
+                        taskWrapper.onAdClicked();
                         return;
                     }
                     return;

@@ -8,8 +8,7 @@ import java.util.List;
 import app.cache.AdCache;
 import app.core.BackgroundTask;
 import app.core.ResultCallback;
-import app.message.BasicMessageParser;
-import app.message.MessageParser;
+import app.proto.MessageParser;
 import app.proto.AdRequest;
 import app.proto.AdRequestBuilder;
 import app.proto.AdResponse;
@@ -56,7 +55,7 @@ public final class AdFetchTask extends BackgroundTask {
             AdRequest built = (AdRequest) fetchReq.build();
             MessageParser parser = AdResponse.defaultInstance.getParser();
             byte[] bytes = sender.send(built, "ba");
-            return (AdResponse) (bytes == null ? null : ((BasicMessageParser) parser).parseFrom(bytes));
+            return (AdResponse) (bytes == null ? null : parser.parseFrom(bytes));
         } catch (Exception e) {
             return null;
         }

@@ -3,10 +3,10 @@ package app.ads;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
-import app.model.AdListResponse;
-import app.model.ImageInfo;
+import app.proto.AdResponse;
 import app.proto.FloatArrayList;
 import app.proto.FloatList;
+import app.proto.ImageInfo;
 import app.proto.IntArrayList;
 import app.proto.IntList;
 
@@ -32,7 +32,7 @@ public final class AdListItem {
     this.url = (LayoutInflater) context.getSystemService("layout_inflater");
   }
 
-  public AdListItem(AdListResponse response, int index) {
+  public AdListItem(AdResponse response, int index) {
     // The title, url, label, description, image and click lists must each hold an entry at index.
     this.title = (String) response.titles.get(index);
     this.url = (String) response.urls.get(index);

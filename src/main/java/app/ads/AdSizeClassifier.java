@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.banner.BannerAd;
+import app.render.AdViewHolder;
 import app.core.AppUtil;
 
 /**
@@ -10,7 +10,7 @@ public abstract class AdSizeClassifier {
   /**
    * Creates an ad for the given width and height.
    */
-  public abstract BannerAd createAdView(int width, int height);
+  public abstract AdViewHolder createAdView(int width, int height);
 
   /**
    * Zero width or height gives 3. A width of at least scaled 200 gives 1 at any height. At least

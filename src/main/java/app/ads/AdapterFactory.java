@@ -1,16 +1,16 @@
 package app.ads;
 
-import app.header.HeaderAttacher;
-import app.message.ProtoMessage;
+import adsigning.SignedRequestBuilder;
+import app.proto.ProtoMessage;
 import app.request.RequestSender;
-import app.rpc.PreparedCall;
+import builders.RequestBuilder;
 
 public final class AdapterFactory extends RequestSender {
     public static AdapterFactory instance;
     public final ProtoFieldSetter fieldSetter = new ProtoFieldSetter(0);
 
     public AdapterFactory() {
-        super(ServerConfig.DEFAULT);
+        super(Endpoints.DEFAULT_SERVER);
     }
 
     /**
@@ -23,10 +23,10 @@ public final class AdapterFactory extends RequestSender {
         return instance;
     }
 
-    @Override public final PreparedCall createProvider(ProtoMessage messageBuilder, String lsid) {
-        HeaderAttacher fs = fieldSetter;
-        // Each call builds a new header with build(false) and lets the kind-0 field setter prepare
-        // it.
-        return fs.prepare(messageBuilder, lsid, ((HeaderSource) fs.factory).build(false));
+    @Override public final SignedRequestBuilder createRequest(ProtoMessage messageBuilder, String lsid) {
+        RequestBuilder fs = fieldSetter;
+        // Each call gets new client details with provide(false) and lets the kind-0 field setter
+        // put them into the message.
+        return fs.build(messageBuilder, lsid, ((ParamsProvider) fs.params).provide(false));
     }
 }

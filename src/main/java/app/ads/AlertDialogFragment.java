@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import app.proto.AlertData;
-import app.protobuf.ParseException;
-import app.protobuf.ProtoMessage;
+import app.proto.ProtoMessage;
+import app.proto.ProtoParseException;
 
 /**
  * The alert and provider name come from the arguments, so a recreated fragment can rebuild itself
@@ -52,7 +52,7 @@ public final class AlertDialogFragment extends DialogFragment {
             }
             alertDialog2.setOnCancelListener(null);
             return alertDialog2;
-        } catch (ParseException parseException) {
+        } catch (ProtoParseException parseException) {
             // Arguments that cannot be parsed fail immediately instead of showing an empty dialog.
             throw new IllegalStateException(parseException);
         }
@@ -82,7 +82,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // The web view resumes only when the dialog has neither errored nor been dismissed, the
         // provider is still registered, and this alert is still the current one. In every other
         // case the fragment dismisses itself.
-        if (!alertDialog2.errored && !alertDialog2.dismissed && (AlertProvider) AlertRegistry.alerts.get(this.providerName) != null) {
+        if (!alertDialog2.failed && !alertDialog2.dismissed && (AlertProvider) AlertRegistry.alerts.get(this.providerName) != null) {
             AlertData alertData = this.alert;
             AlertData currentAlert = AlertState.currentAlert;
             if (currentAlert != null && currentAlert.id == alertData.id) {

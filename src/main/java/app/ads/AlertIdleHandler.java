@@ -44,7 +44,7 @@ public final class AlertIdleHandler implements MessageQueue.IdleHandler {
                     AlertDialog2 alertDialog2 = new AlertDialog2(activity, this.alert);
                     hashSet.add(alertDialog2);
                     DeferredAction loadedAction = new DeferredAction(activity, this.alert, alertProvider, alertDialog2, 10);
-                    alertDialog2.loadedAction = loadedAction;
+                    alertDialog2.onLoaded = loadedAction;
                     View view = alertDialog2.webView;
                     if (view != null) {
                         Rect rect = new Rect();

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.proto.ActivityFilter;
-import app.proto.AlertCondition;
+import admodel.AdEvent;
 
 /**
  * A condition matches when its activity filter's enabled flag equals flag and the whole of text
@@ -33,14 +33,14 @@ public final class AlertMatcher implements Filter {
     }
 
     @Override
-    public boolean matches(AlertCondition alertCondition) {
-        int conditionCase = alertCondition.conditionCase;
+    public boolean matches(AdEvent alertCondition) {
+        int conditionCase = alertCondition.settingsCase;
         // Case 7 carries an activity filter; otherwise the default filter applies
-        boolean enabled = (conditionCase == 7 ? (ActivityFilter) alertCondition.condition : ActivityFilter.defaultInstance).enabled;
+        boolean enabled = (conditionCase == 7 ? (ActivityFilter) alertCondition.settings : ActivityFilter.defaultInstance).enabled;
         if (this.flag != enabled) {
             return false;
         }
-        String namePattern = (conditionCase == 7 ? (ActivityFilter) alertCondition.condition : ActivityFilter.defaultInstance).namePattern;
+        String namePattern = (conditionCase == 7 ? (ActivityFilter) alertCondition.settings : ActivityFilter.defaultInstance).namePattern;
         // String.matches needs the entire text to match. The pattern ".*Main.*" matches
         // "app.MainActivity", but "Main" alone does not.
         return this.text.matches(namePattern);

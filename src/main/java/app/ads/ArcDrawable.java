@@ -21,7 +21,7 @@ public final class ArcDrawable extends Drawable {
         this.topPath = new Path();
         this.bottomPath = new Path();
         this.extraOffset = i11;
-        this.paint.setColor(adStyle.color);
+        this.paint.setColor(adStyle.iconColor);
         this.paint.setStrokeWidth((float) i6);
         this.paint.setStrokeJoin(Paint.Join.MITER);
         this.paint.setStyle(Paint.Style.STROKE);

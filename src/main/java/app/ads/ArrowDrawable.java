@@ -17,7 +17,7 @@ public final class ArrowDrawable extends Drawable {
      * and up or down, e.g. base 40, arrowLen 10, bgHeight 50 gives (30,40), (40,50), (30,60).
      */
     public ArrowDrawable(TextAd ad, int strokeWidth, int base, int arrowLen, int bgHeight) {
-        paint.setColor(ad.style.color);
+        paint.setColor(ad.config.iconColor);
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeJoin(Paint.Join.MITER);
         paint.setStyle(Paint.Style.STROKE);

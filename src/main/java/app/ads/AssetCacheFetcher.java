@@ -98,7 +98,7 @@ public final class AssetCacheFetcher implements R3_2 {
      * and calling it with raw Binder transactions. The calling thread blocks until the binder
      * arrives.
      */
-    public static AlertMatcher getAdvertisingIdInfo() {
+    public static AlertMatcher getAdvertisingIdInfo() throws IOException {
         try {
             Context context = AppUtil.getContext();
             String result;

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import app.banner.BannerSize;
 import app.banner.BannerView;
 import app.core.AppUtil;
-import app.core.RemoteSettings;
 import app.core.ThreadUtil;
 import app.render.AdViewHolder;
 import app.task.IndexedRunnable;
@@ -172,7 +171,7 @@ public final class BannerController implements BannerCallbacks {
             PreloadCallback callback = new PreloadCallback(this, 0);
             // Edit mode or an enabled SDK accepts at once. A bannerSampling of -1 rejects without
             // running SampleCheck.
-            if (((BannerView) host.view).isInEditMode() || SdkState.current.isEnabled()) {
+            if (((BannerView) host.view).isInEditMode() || FeatureState.current.isActive()) {
                 callback.accept(true);
             } else {
                 int enabledCheckCached = ((Integer) RemoteSettings.bannerSampling.value()).intValue();

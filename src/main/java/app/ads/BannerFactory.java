@@ -3,10 +3,10 @@ package app.ads;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import app.custom.CustomAd;
-import app.text.StringAppends;
-import app.util.EnumOrdinals;
-import app.view.AdViewResult;
+import app.api.AdId;
+import app.network.AdapterType;
+import app.render.AdViewHolder;
+import app.text.StringBuilders;
 
 /**
  * Class responsible for building text ads.
@@ -27,11 +27,11 @@ public final class BannerFactory extends AdSizeClassifier {
     }
 
     @Override
-    public final AdViewResult createAdView(int width, int height) {
+    public final AdViewHolder createAdView(int width, int height) {
         final int adType = AdSizeClassifier.classifyAdSize(width, height),
-                kind = AdTypeMapping.kinds[EnumOrdinals.ordinal(adType)];
+                kind = AdTypeMapping.kinds[AdapterType.ordinal(adType)];
         int layoutIndex;
-        final AdLayoutBuilder adBuilder;
+        final AdViewFactory adBuilder;
         // Kind 3 yields no view, and kind 2 ignores config.layoutIndex in favour of layout 7 and
         // the default builder.
         switch (kind) {
@@ -42,22 +42,22 @@ public final class BannerFactory extends AdSizeClassifier {
             case 3:
                 return null;
             default:
-                layoutIndex = config.layoutIndex;
+                layoutIndex = config.timeout;
                 adBuilder = VisConfig.layoutBuilders[layoutIndex];
                 break;
         }
         // row, column, layout and style packed into one id
         final int background = config.maxAds, col = config.width, row = config.height,
                 adId = row * 1024 + (col * 128 + (layoutIndex * 16 + background));
-        final CustomAd customAd = config.adId;
+        final AdId customAd = config.adId;
         final BannerClickListener l = new BannerClickListener(this, customAd, adId);
         // background, taken from config.maxAds, picks both the style and the low four bits of
         // adId.
         final AdStyle style = VisConfig.generalStyle[background];
         final String locale = context.getResources().getConfiguration().locale.getLanguage();
-        final String header = LocalizedText.get(colMap[col], locale),
-                footer = LocalizedText.get(rowMap[row], locale);
-        final RelativeLayout result = adBuilder.build(context, new TextAd(header, footer, style, width, height, l));
+        final String header = Strings.get(colMap[col], locale),
+                footer = Strings.get(rowMap[row], locale);
+        final RelativeLayout result = adBuilder.createView(context, new TextAd(header, footer, style, width, height, l));
 
         final StringBuilder params = new StringBuilder();
         final String adIdStr = String.valueOf(adId);
@@ -68,14 +68,14 @@ public final class BannerFactory extends AdSizeClassifier {
         // The id and tag params are sent only for custom ads, and tag is left out when encodeTag
         // returns null.
         if (customAd != null) {
-            final String id = String.valueOf(customAd.id);
+            final String id = customAd.name;
             params.append("&");
             params.append("id");
             params.append("=");
             params.append(id);
             final String tagParam = AdSupport.encodeTag(config.customAnalytics);
-            if (tagParam != null) StringAppends.appendAll(params, "&", "tag", "=", tagParam);
+            if (tagParam != null) StringBuilders.appendAll(params, "&", "tag", "=", tagParam);
         }
-        return new AdViewResult(result, 28, params.toString());
+        return new AdViewHolder(result, 28, params.toString());
     }
 }

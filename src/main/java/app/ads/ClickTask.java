@@ -28,12 +28,12 @@ public final class ClickTask implements Runnable {
         if (isEnabled) {
             controller.a();
             Defaults.DEFAULT_SCALE.logEvent(this.category, this.action, this.label);
-            SettingsHolder.instance.incrementCounter("ow_click");
+            SettingsHolder.instance.increment("ow_click");
         }
         // Commit and launch happen whether or not the controller is enabled; only the event log
         // and the ow_click counter are skipped.
         com.appbrain.a.c_2.c(controller).commit();
         Activity activity = com.appbrain.a.c_2.d(controller);
-        OfferwallLauncher.launch(activity, this.adUnitId, new ScreenOptions(this.value, this.category, this.action, this.label, isEnabled));
+        InterstitialLauncher.launch(activity, this.adUnitId, new ScreenOptions(this.value, this.category, this.action, this.label, isEnabled));
     }
 }

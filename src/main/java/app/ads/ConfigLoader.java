@@ -1,9 +1,9 @@
 package app.ads;
 
 public final class ConfigLoader extends app.core.BackgroundTask {
-    public final admodel.ConfigRequest request;
+    public final stats.Stats request;
 
-    public ConfigLoader(admodel.ConfigRequest configRequest) {
+    public ConfigLoader(stats.Stats configRequest) {
         this.request = configRequest;
     }
 
@@ -14,12 +14,12 @@ public final class ConfigLoader extends app.core.BackgroundTask {
     @Override
     public final Object doInBackground() {
         try {
-            app.ads.RequestFactory factory = RequestProvider.getRequestFactory();
-            admodel.ConfigRequest configRequest = this.request;
-            protolite.ConfigResponseBuilder parser = admodel.ConfigResponse.DEFAULT_INSTANCE.newBuilder();
+            app.ads.RequestFactory factory = RequestFactory.getInstance();
+            stats.Stats configRequest = this.request;
+            app.proto.MessageParser parser = app.proto.ConfigResponse.DEFAULT_INSTANCE.getParser();
             byte[] bArrSend = factory.send(configRequest, "ai");
             // A null reply from send gives a null result instead of being parsed.
-            return (admodel.ConfigResponse) (bArrSend == null ? null : ((protolite.ResponseParser) parser).parse(bArrSend));
+            return (app.proto.ConfigResponse) (bArrSend == null ? null : parser.parseFrom(bArrSend));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -28,16 +28,16 @@ public final class ConfigLoader extends app.core.BackgroundTask {
 
     @Override
     public final void onResult(Object obj) {
-        admodel.ConfigResponse response = (admodel.ConfigResponse) obj;
+        app.proto.ConfigResponse response = (app.proto.ConfigResponse) obj;
         // Settings are applied only when there is a response and bit 1 of its flags is set.
         if (response == null || (response.flags & 1) != 1) {
             return;
         }
         RemoteSettings remoteSettings = SettingsHolder.instance;
-        admodel.RemoteConfig remoteConfig = response.remoteConfig;
+        app.proto.SettingsResponse remoteConfig = response.remoteConfig;
         // A response without a remote config still applies the default instance.
         if (remoteConfig == null) {
-            remoteConfig = admodel.RemoteConfig.DEFAULT_INSTANCE;
+            remoteConfig = app.proto.SettingsResponse.DEFAULT_INSTANCE;
         }
         remoteSettings.applyRemoteSettings(remoteConfig);
     }

@@ -18,12 +18,12 @@ public final class ControllerTask implements Runnable {
                 this.controller.a();
                 break;
             case 1:
-                protolite.MessageBuilder builder = com.appbrain.a.c_2.a(this.controller);
+                app.proto.MessageBuilder builder = com.appbrain.a.c_2.a(this.controller);
                 // The builder has to be made mutable before its message is cast and edited; bit
                 // 0x10 in flags is set together with the enabled field.
                 builder.ensureMutable();
-                admodel.ConfigRequest request = (admodel.ConfigRequest) builder.message;
-                request.flags |= 0x10;
+                stats.Stats request = (stats.Stats) builder.instance;
+                request.bitField |= 0x10;
                 request.enabled = true;
                 com.appbrain.a.c_2.c(this.controller).save();
                 break;

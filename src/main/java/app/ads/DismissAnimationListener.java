@@ -2,12 +2,12 @@ package app.ads;
 
 import android.view.animation.Animation;
 
-import tasks.Task;
+import app.task.IndexedRunnable;
 
 public final class DismissAnimationListener implements Animation.AnimationListener {
-    public final Task holder;
+    public final IndexedRunnable holder;
 
-    public DismissAnimationListener(Task holder) {
+    public DismissAnimationListener(IndexedRunnable holder) {
         this.holder = holder;
     }
 

@@ -7,14 +7,13 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import api.SdkConstants;
 import app.core.AppPrefs;
+import app.core.AppUtil;
 import app.core.PrefValue;
 import app.core.PrefsFile;
 import app.core.PrefsLoader;
 import core.ReferrerListener;
-import init.InitTask;
-import logging.ReferrerLog;
+import dispatch.DispatchRunnable;
 import referrer.ReferrerConnection;
 import referrerapi.ReferrerServiceApi;
 
@@ -43,7 +42,7 @@ public final class InstallReferrerStore {
 
     public InstallReferrerStore(Context context) {
         super();
-        AppPrefs.INSTANCE.runExternal(new InitTask(this, context, 26, false));
+        AppPrefs.INSTANCE.runExternal(new DispatchRunnable(this, context, 26, false));
     }
 
     /**
@@ -64,7 +63,7 @@ public final class InstallReferrerStore {
             bundle1 = ((ReferrerServiceApi)connection.service).getInstallReferrer(bundle);
         }
         catch(RemoteException remoteException) {
-            ReferrerLog.warn("RemoteException getting install referrer information");
+            AppUtil.logMessage("RemoteException getting install referrer information");
             // A failed remote call resets the state to 0, so later calls fail the connection check
             // until a new connection is made. The exception is still rethrown.
             connection.state = 0;
@@ -84,12 +83,12 @@ public final class InstallReferrerStore {
         editor.putInt("install_begin_timestamp", store.referrerDetails.l);
         editor.putInt("referrer_click_timestamp", store.referrerDetails.k);
         AppPrefs.applyOrCommit(editor);
-        int sdkValue = SdkConstants.value;
-        Settings settings = SettingsHolder.settings;
+        int sdkValue = AdConstants.NONE;
+        RemoteSettings settings = SettingsHolder.instance;
         PrefsFile prefsFile = PrefsLoader.awaitData(prefs.sdkPrefs);
         // "ref" is written only once. Later fetches overwrite install_referrer but keep the first
         // "ref" value.
-        if(prefsFile.getString("ref", null) == null) {
+        if(prefsFile.readString("ref", null) == null) {
             PrefValue refEditor = new PrefValue(PrefsLoader.awaitData(prefs.sdkPrefs));
             refEditor.putString("ref", referrer);
             AppPrefs.applyOrCommit(refEditor);

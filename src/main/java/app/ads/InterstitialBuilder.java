@@ -15,10 +15,10 @@ import app.mediation.InterstitialTask;
 import app.mediation.MediatedInterstitialLoader;
 import app.mediation.MediationIds;
 import app.mediation.MediationSettings;
-import app.proto.AdContext;
-import app.proto.ShowType;
-import app.sdk.AdEventListener;
-import app.sdk.AdId;
+import admodel.SampleRate;
+import app.api.AdId;
+import api.AdListener;
+import model.AdSource;
 import app.support.DelayTracker;
 
 /**
@@ -35,11 +35,11 @@ public final class InterstitialBuilder {
     public static final DelayTracker showDelayCache = new DelayTracker(29);
     public InterstitialOptions currentConfig;
     public final boolean debugMode;
-    public final AdEventListener eventListener;
+    public final AdListener eventListener;
     public final InterstitialOptions baseConfig;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public InterstitialListener listener;
-    public final AdContext alertSource;
+    public TaskWrapper listener;
+    public final SampleRate alertSource;
     public Activity activity;
     public MediatedInterstitialLoader preloadedAd;
     public final PreloadTask preloadRunnable = new PreloadTask(this, 0);
@@ -48,7 +48,7 @@ public final class InterstitialBuilder {
     public int state = 1;
 
 
-    public InterstitialBuilder(InterstitialOptions interstitialOptions, AdContext adContext, AdEventListener adEventListener, boolean debugMode) {
+    public InterstitialBuilder(InterstitialOptions interstitialOptions, SampleRate adContext, AdListener adEventListener, boolean debugMode) {
         this.baseConfig = interstitialOptions;
         this.currentConfig = interstitialOptions;
         this.alertSource = adContext;
@@ -93,7 +93,7 @@ public final class InterstitialBuilder {
                 // older loader is destroyed.
                 resetListener();
                 Activity activity = this.activity;
-                InterstitialListener listener = this.listener;
+                TaskWrapper listener = this.listener;
                 String placementId = MediationIds.get().getPlacementId(adId, 1);
                 MediatedInterstitialLoader loader = this.preloadedAd = new MediatedInterstitialLoader(activity, adId, placementId, listener);
                 AppPrefs.INSTANCE.runInternal(new InterstitialTask(loader, 0));
@@ -109,7 +109,7 @@ public final class InterstitialBuilder {
         this.state = newState;
     }
 
-    public final boolean show(Context context, AdContext adContext, double ratio, ShowType showType) {
+    public final boolean show(Context context, SampleRate adContext, double ratio, AdSource showType) {
         boolean shown;
         synchronized (this) {
             Activity found = ThreadUtil.findActivity(context);
@@ -204,7 +204,7 @@ public final class InterstitialBuilder {
      * Only a dismissal from the current listener counts. Listeners replaced by resetListener are
      * ignored.
      */
-    public final synchronized boolean onDismissed(InterstitialListener interstitialListener) {
+    public final synchronized boolean onDismissed(TaskWrapper interstitialListener) {
         if (interstitialListener != this.listener) {
             return false;
         }
@@ -229,7 +229,7 @@ public final class InterstitialBuilder {
     public final void resetListener() {
         // A new listener on every reset makes callbacks from earlier loads fail the identity check
         // in onDismissed.
-        this.listener = new InterstitialListener(1, this);
+        this.listener = new TaskWrapper(1, this);
         MediatedInterstitialLoader loader = this.preloadedAd;
         if (loader != null) {
             loader.scheduleDestroy();

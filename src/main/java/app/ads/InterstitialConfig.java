@@ -1,18 +1,19 @@
 package app.ads;
 
-import app.api.AdController;
+import adapi.AdListener;
+
 import app.api.AdId;
-import app.api.TrackingInfo;
+import app.banner.BannerSize;
 
 public final class InterstitialConfig {
   public final AdId adId;
-  public final AdController ad;
+  public final AdListener ad;
 
   public final int width, height;
   public final boolean skippable;
   public final int timeout, count, maxAds;
   public final String customAnalytics;
-  public final TrackingInfo preloadId, showId;
+  public final BannerSize preloadId, showId;
 
 
   /**
@@ -34,10 +35,10 @@ public final class InterstitialConfig {
 
   public void destroy() {
     // Read once into a local, so the null check and the call use the same controller.
-    AdController controller = ad;
+    AdListener controller = ad;
     if (controller != null) {
       try {
-        controller.destroy();
+        controller.onAdOpened();
       } catch (Throwable t) {
         t.printStackTrace();
       }
@@ -45,10 +46,10 @@ public final class InterstitialConfig {
   }
 
   public void setVisible(boolean visible) {
-    AdController controller = ad;
+    AdListener controller = ad;
     if (controller != null) {
       try {
-        controller.setVisible(visible);
+        controller.onAdLoaded(visible);
       } catch (Throwable t) {
         t.printStackTrace();
       }

@@ -42,6 +42,11 @@ public final class InterstitialDialogFragment extends DialogFragment implements 
     }
 
     @Override
+    public final boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
     public final void close() {
         // Allowing state loss lets this run after state has been saved without throwing.
         dismissAllowingStateLoss();

@@ -35,18 +35,18 @@ public final class InterstitialManager implements Filter {
                 byte[] bytes = Base64.decode(encodedEvents, 8);
                 arrayList.addAll(
                         ((admodel.AdEventList)
-                                        protolite.ProtoParser.parseFrom(
+                                        app.proto.ProtoMessage.parseFrom(
                                                 admodel.AdEventList.DEFAULT_INSTANCE,
                                                 bytes))
                                 .events);
-            } catch (protolite.ParseException | IllegalArgumentException e) {
+            } catch (app.proto.ProtoParseException | IllegalArgumentException e) {
                 // Malformed stored events are ignored.
             }
         }
         remoteSettings = SettingsHolder.instance;
         int mode = app.core.PrefsLoader.awaitData(app.core.AppPrefs.INSTANCE.sdkPrefs)
-                .getInt(0, "usrcmbtr_conf");
-        int type = enumutil.Mapping.toArray(3)[mode];
+                .readInt(0, "usrcmbtr_conf");
+        int type = app.network.AdapterType.kinds(3)[mode];
 
         // Mode 1 keeps the stored events unchanged.
         switch (type) {
@@ -89,33 +89,33 @@ public final class InterstitialManager implements Filter {
                             return arrayList;
                         }
                     }
-                    protolite.MessageBuilder eventBuilder =
+                    app.proto.MessageBuilder eventBuilder =
                             (admodel.AdEventBuilder)
                                     admodel.AdEvent.DEFAULT_INSTANCE.createBuilder();
-                    protolite.MessageBuilder settingsBuilder =
+                    app.proto.MessageBuilder settingsBuilder =
                             (admodel.AdEventSettingsBuilder) admodel.AdEventSettings
                                     .DEFAULT_INSTANCE
                                     .createBuilder();
                     settingsBuilder.ensureMutable();
-                    admodel.AdEventSettings settings = (admodel.AdEventSettings) settingsBuilder.message;
+                    admodel.AdEventSettings settings = (admodel.AdEventSettings) settingsBuilder.instance;
                     settings.flags |= 1;
                     // The added event uses a 300000 ms (5 minute) delay and a skip probability of
                     // 1.0. Each field sets its presence bit as well.
                     settings.delayMillis = 300000L;
                     eventBuilder.ensureMutable();
-                    admodel.AdEvent withSettings = (admodel.AdEvent) eventBuilder.message;
+                    admodel.AdEvent withSettings = (admodel.AdEvent) eventBuilder.instance;
                     withSettings.settings = settingsBuilder.build();
                     withSettings.settingsCase = 2;
                     eventBuilder.ensureMutable();
-                    admodel.AdEvent withType = (admodel.AdEvent) eventBuilder.message;
+                    admodel.AdEvent withType = (admodel.AdEvent) eventBuilder.instance;
                     withType.flags |= 1;
                     withType.eventType = 1;
                     eventBuilder.ensureMutable();
-                    admodel.AdEvent withId = (admodel.AdEvent) eventBuilder.message;
+                    admodel.AdEvent withId = (admodel.AdEvent) eventBuilder.instance;
                     withId.flags |= 0x10;
                     withId.adId = "event_user_comeback";
                     eventBuilder.ensureMutable();
-                    admodel.AdEvent withSkip = (admodel.AdEvent) eventBuilder.message;
+                    admodel.AdEvent withSkip = (admodel.AdEvent) eventBuilder.instance;
                     withSkip.flags |= 8;
                     withSkip.skipProbability = 1.0d;
                     arrayList.add((admodel.AdEvent) eventBuilder.build());
@@ -155,16 +155,16 @@ public final class InterstitialManager implements Filter {
             // Events are tried in list order. The first matching event whose show succeeds ends
             // the loop; failed shows fall through to the next event.
             if (z && filter.matches(event)) {
-                adapi.AdOptionsBuilder options = new adapi.AdOptionsBuilder();
+                app.api.AdOptions options = new app.api.AdOptions();
                 options.setAdId(event.adId);
                 // Display mode is applied only when bit 0x80 is set. Values other than 1 and 2
                 // keep the builder default.
                 if ((event.flags & 0x80) == 128) {
                     int i2 = event.displayMode;
                     if (i2 == 1) {
-                        options.displayType = adapi.AdDisplayType.FULLSCREEN;
+                        options.screenType = app.api.ScreenType.FULLSCREEN;
                     } else if (i2 == 2) {
-                        options.displayType = adapi.AdDisplayType.DIALOG;
+                        options.screenType = app.api.ScreenType.DIALOG;
                     }
                 }
 
@@ -181,17 +181,17 @@ public final class InterstitialManager implements Filter {
                 // Without bit 8 the skip probability comes from the "iskip" setting, defaulting to
                 // 0.
                 double skipProbability = ((event.flags & 8) == 8) ? event.skipProbability : SettingsHolder.instance.getDouble("iskip", 0.0d);
-                int i4 = EventTypeMap.ordinals[enumutil.Mapping.toIndex(inputType)];
-                admodel.InterstitialEventType source = i4 == 1 ? admodel.InterstitialEventType.USER_COMEBACK_INTERSTITIAL_EVENT : i4 == 2 ? admodel.InterstitialEventType.ACTIVITY_STARTED_INTERSTITIAL_EVENT : null;
+                int i4 = EventTypeMap.ordinals[enums.EnumIndex.ordinalOf(inputType)];
+                model.AdSource source = i4 == 1 ? model.AdSource.USER_COMEBACK_INTERSTITIAL_EVENT : i4 == 2 ? model.AdSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT : null;
                 // A null source is only logged; the show still proceeds with it.
                 if (source == null) {
                     AppUtil.logMessage("Missing OfferWallSource for InterstitialEventType " + (inputType == 1 ? "USER_COMEBACK" : inputType == 2 ? "ACTIVITY_STARTED" : "null"));
                 }
-                InterstitialBuilder interstitialBuilder = new InterstitialBuilder(new AdOptionsWrapper(options), loadSample, null, false);
+                InterstitialBuilder interstitialBuilder = new InterstitialBuilder(new InterstitialOptions(options), loadSample, null, false);
                 // checkState rejects a builder that is already tied to another activity. Each
                 // event here gets a fresh builder, so previous starts null.
                 synchronized (interstitialBuilder) {
-                    Activity activity = ThreadUtil.getActivity(context);
+                    Activity activity = ThreadUtil.findActivity(context);
                     Activity previous = interstitialBuilder.activity;
                     AppUtil.checkState("InterstitialBuilder used with multiple activities", previous == null || previous == activity);
                     interstitialBuilder.activity = activity;
@@ -219,12 +219,16 @@ public final class InterstitialManager implements Filter {
             // 31, since 1 << 31 is negative and the ping would then never fire.
             if (Math.random() < 1.0d / (1 << i)) {
                 PingManager pingManager = PingManager.getInstance();
-                pings.PingTask task = new pings.PingTask(pingManager, str, i, 5);
-                ((workqueue.TaskQueue) pingManager.worker).post(task);
+                com.google.android.gms.internal.ads.I_2 task = new com.google.android.gms.internal.ads.I_2(pingManager, str, i, 5);
+                ((app.exec.TaskQueue) pingManager.ads).submit(task);
             }
         }
     }
 
-    public InterstitialManager(int i) {
+    /**
+     * A filter for the user-comeback events: lastShownTime holds the time the app was away.
+     */
+    public InterstitialManager(long awayMillis) {
+        lastShownTime = awayMillis;
     }
 }

@@ -1,19 +1,20 @@
 package app.ads;
 
-import app.api.AdController;
+import adapi.AdListener;
+
 import app.api.AdId;
-import app.api.TrackingInfo;
+import app.banner.BannerSize;
 
 public final class InterstitialParams {
   /**
    * Volatile, so a controller stored on one thread is visible to others.
    */
-  public volatile AdController ad;
+  public volatile AdListener ad;
 
   public String customAnalytics;
   public AdId adId;
-  public TrackingInfo showId;
-  public TrackingInfo preloadId;
+  public BannerSize showId;
+  public BannerSize preloadId;
   public boolean skippable;
 
   public int width;

@@ -3,15 +3,15 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import app.adapters.AdapterHolder;
+import app.adapter.AdapterWrapper;
 import app.core.ThreadUtil;
 import app.mediation.InterstitialLoader;
 import app.mediation.InterstitialState;
 import app.mediation.InterstitialTimeoutTask;
 import app.mediation.MediatedInterstitialLoader;
-import app.mediation.MediationManager;
-import app.mediation.ResultCode;
-import app.model.ShowReason;
+import app.mediation.LoadError;
+import app.mediation.MediationReporter;
+import model.AdSource;
 
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
 import com.google.android.gms.internal.ads.ZF;
@@ -30,9 +30,9 @@ public final class InterstitialShowTask implements Runnable {
   public final TaskWrapper listener;
   public final MediatedInterstitialLoader result;
   public final double probability;
-  public final ShowReason skipMode;
+  public final AdSource skipMode;
 
-  public InterstitialShowTask(Activity activity, boolean forced, InterstitialOptions options, TaskWrapper listener, MediatedInterstitialLoader result, double probability, ShowReason skipMode) {
+  public InterstitialShowTask(Activity activity, boolean forced, InterstitialOptions options, TaskWrapper listener, MediatedInterstitialLoader result, double probability, AdSource skipMode) {
     this.activity = activity;
     this.forced = forced;
     this.options = options;
@@ -70,7 +70,7 @@ public final class InterstitialShowTask implements Runnable {
             index++;
             InterstitialLoader loader = (InterstitialLoader) item;
             if (loader != (InterstitialLoader) queue.l) {
-              loader.cancel();
+              loader.destroy();
             }
           }
           queue.j_2 = true;
@@ -82,8 +82,8 @@ public final class InterstitialShowTask implements Runnable {
           if (loaderToShow.state == InterstitialState.LOADED) {
             loaderToShow.state = InterstitialState.OPENING;
             Log.println(3, "AppBrain",
-                "Showing mediated interstitial from ".concat(t1_2.v(loaderToShow.source.getNetwork())));
-            AdapterHolder holder = loaderToShow.adapter;
+                "Showing mediated interstitial from ".concat(t1_2.v(loaderToShow.adSpec.getNetwork())));
+            AdapterWrapper holder = loaderToShow.adapterHolder;
             boolean showInterstitial;
             try {
               // An adapter that throws is treated like one that returns false.
@@ -96,9 +96,9 @@ public final class InterstitialShowTask implements Runnable {
             if (showInterstitial) {
               // The timeout task is posted only after a successful show; a failed show finishes
               // the loader with ERROR instead.
-              ThreadUtil.postDelayed(new InterstitialTimeoutTask(loaderToShow, 1), loaderToShow.timeoutMillis);
+              ThreadUtil.postDelayed(new InterstitialTimeoutTask(loaderToShow, 1), loaderToShow.showTimeout);
             } else {
-              loaderToShow.finish(ResultCode.ERROR);
+              loaderToShow.onOpenFailed(LoadError.ERROR);
               shown = 0;
             }
           } else {
@@ -106,7 +106,7 @@ public final class InterstitialShowTask implements Runnable {
           }
           if (shown != 0) {
             // Reported only when the mediated interstitial was actually shown.
-            MediationManager.getInstance().onShown(result.placementId);
+            MediationReporter.getInstance().onShown(result.placementId);
           }
           handled = shown;
         }
@@ -125,15 +125,15 @@ public final class InterstitialShowTask implements Runnable {
       // A request-based interstitial is shown with chance probability, using SKIPPED_INTERSTITIAL
       // as the reason when skipMode is null.
       if (Math.random() < probability) {
-        ZF task = new ZF(options, skipMode == null ? ShowReason.SKIPPED_INTERSTITIAL : skipMode);
+        ZF task = new ZF(new AdPlacement(options), skipMode == null ? AdSource.SKIPPED_INTERSTITIAL : skipMode);
         task.o = listener;
         InterstitialLauncher.showWithRequest(activity, task);
         return;
       }
-      Settings settings = SettingsHolder.instance;
+      RemoteSettings settings = SettingsHolder.instance;
       // Only calls that missed the first draw get this chance. With probability 0.3 and the 0.05
       // default, about 0.7 × 0.05 = 3.5% of calls show the popup.
-      double popupChance = Settings.getDouble("apppopup", 0.05);
+      double popupChance = RemoteSettings.getDouble("apppopup", 0.05);
       if (Math.random() < popupChance) {
         InterstitialLauncher.showAppPopup(activity, forced, options, listener);
         return;

@@ -3,7 +3,7 @@ package app.ads;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import tasks.Task;
+import app.task.IndexedRunnable;
 
 /**
  * Runs when the tooltip's expand animation ends. It keeps the anchor's original text so it can be
@@ -26,7 +26,7 @@ public final class MessageAnimationListener implements Animation.AnimationListen
         textView.setText(this.translatedText);
         // Shows the translated text for 10000 ms (10 s), then posts a task that targets this
         // listener.
-        textView.postDelayed(new Task(22, this), 10000);
+        textView.postDelayed(new IndexedRunnable(22, this), 10000);
     }
 
     @Override

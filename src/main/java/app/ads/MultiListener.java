@@ -65,12 +65,12 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
                     ? new FrameLayout.LayoutParams(-1, -2)
                     : new FrameLayout.LayoutParams(layoutParams);
             layoutParams2.gravity = 17;
-            ViewGroup container = (adapi.ContentView) ((adholder.Holder) loader.c).content;
+            ViewGroup container = loader.c;
             container.removeAllViews();
             container.addView(view, layoutParams2);
             z = true;
         }
-        ((VisibilityController) loader.d).setVisible(z);
+        loader.d.setVisible(z);
     }
 
     public MultiListener(int limit, Object settingsInstance) {
@@ -91,7 +91,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         // Only kind 1 opens the offer wall; every other kind only logs the call.
         switch (this.kind) {
             case 1:
-                OfferWallScreen.openOfferWall((OfferWallScreen) this.target);
+                InterstitialScreen.openOfferWall((InterstitialScreen) this.target);
                 break;
             default:
                 AppUtil.logMessage("AdJavaScriptInterface.showOfferWall() called from offerwall");
@@ -103,7 +103,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
      * Nothing happens while an earlier animation on the view is still running, so a new one never
      * starts from mid-flight margins.
      */
-    public static void animateMargins(View view, int leftMargin, int rightMargin, int topMargin, int bottomMargin, AnimationEndListener animationListener) {
+    public static void animateMargins(View view, int leftMargin, int rightMargin, int topMargin, int bottomMargin, Animation.AnimationListener animationListener) {
         if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             int i = marginLayoutParams.leftMargin;
@@ -190,13 +190,13 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         switch (this.kind) {
             case 1: {
                 // A missing aid argument is reported as -1.
-                int aid = ((ScreenFragment) ((OfferWallScreen) this.target).fragment).getArguments().getInt("aid", -1);
-                AdStateReporter.report(aid, 4);
+                int aid = ((ScreenHost) ((InterstitialScreen) this.target).host).getArguments().getInt("aid", -1);
+                RequestTracker.unregister(aid, 4);
                 break;
             }
             default: {
-                int aid = ((ScreenFragment) ((InterstitialScreen) this.target).fragment).getArguments().getInt("aid", -1);
-                AdStateReporter.report(aid, 4);
+                int aid = ((ScreenHost) ((OfferwallScreen) this.target).host).getArguments().getInt("aid", -1);
+                RequestTracker.unregister(aid, 4);
             }
         }
     }
@@ -206,10 +206,10 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         // Kind 1 reloads the offer wall; any other kind assumes an interstitial screen.
         switch (this.kind) {
             case 1:
-                ((OfferWallScreen) this.target).reload();
+                ((InterstitialScreen) this.target).reload();
                 break;
             default:
-                ((InterstitialScreen) this.target).reload();
+                ((OfferwallScreen) this.target).reload();
         }
     }
 
@@ -223,7 +223,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         if (z) {
             ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).a();
         } else {
-            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).d(aderrors.LoadError.NO_FILL);
+            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).d(app.mediation.LoadError.NO_FILL);
         }
     }
 
@@ -427,7 +427,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
     }
 
     public void markSigned(adsigning.SignedRequestBuilder builder) {
-        protolite.ProtoParser message = builder.message;
+        app.proto.ProtoMessage message = builder.instance;
         // Signing is refused only when both bits 16 and 32 are set; a request with just one of
         // them is signed again.
         if ((((adsigning.SignedRequest) message).flags & 16) == 16 && (((adsigning.SignedRequest) message).flags & 32) == 32) {
@@ -435,13 +435,13 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         }
         // The signature is computed before the signature fields are written, so it never covers
         // them.
-        long signature = adnet.ListenerHolder.computeSignature(((adsigning.SignedRequest) builder.build()).serialize());
+        long signature = adnet.ListenerHolder.computeSignature(((adsigning.SignedRequest) builder.build()).toBytes());
         builder.ensureMutable();
-        adsigning.SignedRequest request = (adsigning.SignedRequest) builder.message;
+        adsigning.SignedRequest request = (adsigning.SignedRequest) builder.instance;
         request.flags = 16 | request.flags;
         request.signature = signature;
         builder.ensureMutable();
-        adsigning.SignedRequest signedRequest = (adsigning.SignedRequest) builder.message;
+        adsigning.SignedRequest signedRequest = (adsigning.SignedRequest) builder.instance;
         signedRequest.flags |= 32;
         signedRequest.signatureVersion = 1;
     }

@@ -14,17 +14,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import app.core.AdTextView;
 import app.core.AppUtil;
 import app.core.ImageLoader;
 import app.core.TrustedDomains;
-import app.display.RenderedAd;
+import app.render.AdViewHolder;
 import app.drawables.DrawableFactory;
 import app.graphics.ButtonDrawable;
-import app.placement.Placement;
+import app.api.AdId;
 import app.text.StringBuilders;
-import app.util.Ordinals;
+import app.network.AdapterType;
 
 import com.google.android.gms.internal.ads.xd;
 
@@ -53,13 +53,13 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
    }
 
    @Override
-   public final RenderedAd createAdView(int width, int height) {
+   public final AdViewHolder createAdView(int width, int height) {
       int adSize = classifyAdSize(width, height);
       StatusResult layout;
       int style;
       // Size case 2 always uses the image layout with style 7, and case 3 yields no view. Every
       // other size uses the style and format given at construction.
-      switch (AdSizeSwitch.CASES[Ordinals.ordinal(adSize)]) {
+      switch (AdTypeMapping.kinds[AdapterType.ordinal(adSize)]) {
          case 2:
             layout = AdViews.IMAGE_LAYOUT;
             style = 7;
@@ -72,7 +72,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             break;
       }
 
-      AdStyle adStyle = AdViews.STYLES[this.index];
+      AdStyle adStyle = VisConfig.generalStyle[this.index];
       StringBuilder trackingParams = new StringBuilder();
       // Example: style 7 and index 2 give 7000 + 4096 + 2 = 11098, sent as "bt".
       int uniqueId = style * 1000 + 4096 + this.index;
@@ -81,16 +81,16 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
       trackingParams.append("=");
       trackingParams.append(String.valueOf(uniqueId));
       InterstitialConfig request = this.request;
-      Placement placement = request.placement;
+      AdId placement = request.adId;
       // The id and tag parameters are added only when the request has a placement. The tag is
       // added only when it encodes to a non-null value.
       if (placement != null) {
-         String tag = String.valueOf(placement.id);
+         String tag = placement.name;
          trackingParams.append("&");
          trackingParams.append("id");
          trackingParams.append("=");
          trackingParams.append(tag);
-         tag = Tags.encode(request.tag);
+         tag = AdSupport.encodeTag(request.customAnalytics);
          if (tag != null) {
             StringBuilders.appendAll(trackingParams, "&", "tag", "=", tag);
          }
@@ -99,10 +99,10 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
       AdListItem data = this.adData;
       String clickUrl = data.clickUrl + trackingParams.toString();
       AdClickListener clickTracker = new AdClickListener(this, clickUrl);
-      xd content = new xd(data.iconUrl, data.title, data.description, clickTracker, 22);
+      xd content = new xd(data.icon, data.title, data.description, clickTracker, 22);
 
       // Only images from resizable sources are requested at a bounded height.
-      String imageUrl = data.imageUrl;
+      String imageUrl = (String) data.imageUrl;
       URI uri = null;
       // With a null or empty image URL, uri stays null and no size suffix is applied.
       if (imageUrl != null && !imageUrl.isEmpty()) {
@@ -122,8 +122,8 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
                if (parsed.getHost().endsWith("adserver.example") && parsed.getPath().startsWith("/identicons/")) {
                   uri = parsed;
                } else {
-                  for (String domain : TrustedDomains.TRUSTED_DOMAINS) {
-                     if (parsed.getHost().endsWith(domain)) {
+                  for (Object domain : TrustedDomains.TRUSTED_DOMAINS) {
+                     if (parsed.getHost().endsWith((String) domain)) {
                         uri = parsed;
                         break;
                      }
@@ -174,7 +174,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
       // anything else is a vertical card.
       switch (layout.code) {
          case 0: {
-            DensityScale density = nativeAd.scaleFor(320, 50);
+            DensityScale density = nativeAd.computeScale(320, 50);
             AdStyle defaultStyle = new AdStyle();
             int rowHeight = density.toPixels(50.0F);
             int spacing = density.toPixels(4.0F);
@@ -205,7 +205,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             break;
          }
          case 1: {
-            DensityScale density = nativeAd.scaleFor(320, 50);
+            DensityScale density = nativeAd.computeScale(320, 50);
             AdStyle defaultStyle = new AdStyle();
             int rowHeight = density.toPixels(50.0F);
             int spacing = density.toPixels(12.0F);
@@ -222,7 +222,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             ImageView imageView = new ImageView(context);
             view = imageView;
             ImageLoader imageLoader = ImageLoader.getInstance();
-            String url = nativeAd.imageUrl;
+            String url = nativeAd.headline;
             ImageLoadCallback callback = new ImageLoadCallback(imageView, nativeAd);
             // The loader singleton is locked while the load is started.
             synchronized (imageLoader) {
@@ -231,10 +231,10 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             break;
          }
          case 3: {
-            DensityScale density = nativeAd.scaleFor(320, 50);
+            DensityScale density = nativeAd.computeScale(320, 50);
             int rowHeight = density.toPixels(60.0F);
             int spacing = density.toPixels(12.0F);
-            AdStyle currentStyle = nativeAd.style;
+            AdStyle currentStyle = nativeAd.config;
             ShapeDrawable arrow = AdViews.createArrowIcon(currentStyle.iconColor, density);
             int accentColor = currentStyle.buttonAccentColor;
             int pressedColor = AdViews.darken(accentColor);
@@ -249,30 +249,30 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             break;
          }
          default: {
-            DensityScale density = nativeAd.scaleFor(100, 200);
+            DensityScale density = nativeAd.computeScale(100, 200);
             int margin = density.toPixels(4.0F);
             int spacing = density.toPixels(8.0F);
             ImageView adIcon = new ImageView(context);
             ImageLoader imageLoader = ImageLoader.getInstance();
-            xd adContent = nativeAd.content;
+            xd adContent = nativeAd.nativeAd;
             imageLoader.loadImage(adIcon, (String) adContent.m);
             // The icon side is the smallest of a third of the height, half the width and 50dp.
             // Example: a 100x200 px ad on a 2x screen gets min(66, 50, 100) = 50 px.
             int maxByHeight = nativeAd.height / 3;
             int adWidth = nativeAd.width;
-            int iconSize = Math.min(maxByHeight, Math.min(adWidth / 2, AppUtil.dpToPx(50.0F)));
+            int iconSize = Math.min(maxByHeight, Math.min(adWidth / 2, AppUtil.scale(50.0F)));
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
             iconParams.bottomMargin = density.toPixels(16.0F);
             iconParams.leftMargin = margin;
             iconParams.rightMargin = margin;
             iconParams.topMargin = margin;
-            AdTextView text = new AdTextView(context);
+            TextView text = new TextView(context);
             text.setText((String) adContent.k);
             // Ads 90dp wide or narrower get one extra text line.
-            text.setMaxLines(adWidth > AppUtil.dpToPx(90.0F) ? 4 : 5);
+            text.setMaxLines(adWidth > AppUtil.scale(90.0F) ? 4 : 5);
             text.setTypeface(Typeface.SANS_SERIF);
-            text.setTextSize(density.scale * 16.0F);
-            AdStyle currentStyle = nativeAd.style;
+            text.setTextSize(density.density * 16.0F);
+            AdStyle currentStyle = nativeAd.config;
             text.setTextColor(currentStyle.textColor);
             // 17 is Gravity.CENTER. In the layout params below, -1 is MATCH_PARENT and -2 is
             // WRAP_CONTENT.
@@ -323,13 +323,13 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             int rightMargin = buttonMargins.rightMargin;
             int topMargin = buttonMargins.topMargin;
             int bottomMargin = buttonMargins.bottomMargin;
-            ClickAnimation animation = new ClickAnimation(11, null);
+            MultiListener animation = new MultiListener(11, null);
             // Clicks anywhere on the ad are forwarded to the button.
-            view.setOnClickListener(new ForwardingClickListener(button, animation, leftMargin, topMargin, rightMargin, bottomMargin));
+            view.setOnClickListener(new MarginToggleClickListener(button, animation, leftMargin, topMargin, rightMargin, bottomMargin));
             break;
          }
       }
 
-      return new RenderedAd(view, 28, clickUrl);
+      return new AdViewHolder(view, 28, clickUrl);
    }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.core.ThreadUtil;
-import tasks.Task;
+import app.task.IndexedRunnable;
 
 public final class OfferwallChromeClient extends WebChromeClient {
     public final OfferwallScreen offerwall;
@@ -39,7 +39,7 @@ public final class OfferwallChromeClient extends WebChromeClient {
         // Posts on every progress update above the threshold, so the task can run several times
         // per page load.
         if (i > this.progressThreshold) {
-            ThreadUtil.post(new Task(27, this));
+            ThreadUtil.post(new IndexedRunnable(27, this));
         }
         super.onProgressChanged(webView, i);
     }

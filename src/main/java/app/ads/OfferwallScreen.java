@@ -17,16 +17,13 @@ import com.appbrain.a.c_2;
 import app.core.AppPrefs;
 import app.core.AppUtil;
 import app.core.BackgroundTask;
-import core.Environment;
 import app.core.LazyHolder;
 import app.core.PrefsFile;
-import core.PrefsFlusher;
+import app.core.PrefsFlusher;
 import app.core.PrefsLoader;
 import app.core.ThreadUtil;
-import message.Message;
-import message.MessageBuilder;
+import adsigning.SignedRequestBuilder;
 import model.AdSource;
-import serial.Serializer;
 import web.OfferwallWebClient;
 
 import java.io.ByteArrayOutputStream;
@@ -34,14 +31,15 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
-public final class OfferwallScreen extends Screen {
+public class OfferwallScreen extends Screen {
     /**
      * Shared helper that marks request messages as signed before they are encoded.
      */
-    public static final MultiListener requestHelper = new MultiListener(new Serializer(0));
+    public static final MultiListener requestHelper = new MultiListener(new adnet.ListenerHolder(0));
     /**
      * Sources listed here make the offerwall count as an interstitial, which blocks back for the
      * "bbt" delay.
@@ -64,7 +62,7 @@ public final class OfferwallScreen extends Screen {
         SystemClock.elapsedRealtime();
         this.loader = new LazyHolder(new TaskWrapper(2, this));
         Math.random();
-        Double.parseDouble(PrefsLoader.load(AppPrefs.instance.configFile).getString("log_offerwall_chance", "0.0"));
+        Double.parseDouble(PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs).readString("log_offerwall_chance", "0.0"));
         int version = SdkInfo.version;
         this.listener = new ProtoFieldSetter(2);
     }
@@ -72,9 +70,9 @@ public final class OfferwallScreen extends Screen {
     /**
      * Produces "data=" followed by the signed message, gzipped and Base64-encoded.
      */
-    public static String encodeData(MessageBuilder messageBuilder) {
+    public static String encodeData(SignedRequestBuilder messageBuilder) {
         requestHelper.markSigned(messageBuilder);
-        byte[] toBytes = ((Message) messageBuilder.build()).toBytes();
+        byte[] toBytes = messageBuilder.build().toBytes();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
             // close() writes the gzip trailer. If any step throws, only the bytes written so far
@@ -107,17 +105,17 @@ public final class OfferwallScreen extends Screen {
         }
         // The JS bridge is created before the WebView is configured, because
         // addJavascriptInterface below needs it.
-        this.jsApi = new c_2(((ScreenHost) this.host).getActivity(), true, new MultiListener(3, this), this.options.placementId);
+        this.jsApi = new c_2(((ScreenHost) this.host).getActivity(), true, new MultiListener(this instanceof InterstitialScreen ? 1 : 3, this), this.options.placementId);
         if (this.screenType == AdSource.NO_PLAY_STORE) {
             this.jsApi.setNoTracking();
         }
         WebView webView = this.webView;
         RemoteSettings settings = SettingsHolder.instance;
-        PrefsFile prefsFile = PrefsLoader.load(AppPrefs.instance.stateFile);
+        PrefsFile prefsFile = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
         long currentTimeMillis = System.currentTimeMillis();
         // A stored 0 means the cache was never cleared. Nothing is cleared then, and the current
         // time becomes the first mark.
-        long lastClear = prefsFile.getLong("last_cache_clear", 0L);
+        long lastClear = prefsFile.readLong("last_cache_clear", 0L);
         // Clear the WebView cache when the last clear is more than three days old
         if (lastClear != 0L && currentTimeMillis >= lastClear) {
             if (currentTimeMillis > 259200000L + lastClear) {
@@ -171,7 +169,7 @@ public final class OfferwallScreen extends Screen {
         // 0xFFCCCCCC, light grey; the label uses the same colour.
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(-3355444));
         TextView textView = new TextView(this.themedContext);
-        textView.setText(Strings.get(25, Environment.get().language));
+        textView.setText(Strings.get(25, Locale.getDefault().getLanguage()));
         textView.setTextColor(-3355444);
         textView.setPadding(0, scale, 0, 0);
         // 1 is VERTICAL for the orientation and CENTER_HORIZONTAL for the gravity; -2 below is
@@ -217,6 +215,13 @@ public final class OfferwallScreen extends Screen {
         // Turning JavaScript off stops page scripts from calling the bridge after the screen is
         // gone.
         this.webView.getSettings().setJavaScriptEnabled(false);
+    }
+
+    /**
+     * Loads the page again, as the page asks after an error.
+     */
+    public final void reload() {
+        this.webView.reload();
     }
 
     @Override

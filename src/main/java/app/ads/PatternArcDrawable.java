@@ -44,7 +44,7 @@ public final class PatternArcDrawable extends Drawable {
         fillPaint = new Paint();
         fillPaint.setShader(new BitmapShader(bm, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setColor(ad.config.arcColor);
+        strokePaint.setColor(ad.config.iconColor);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.ads;
 
+import adsigning.SignedRequestBuilder;
 import app.proto.ProtoMessage;
-import app.request.PendingRequest;
-import app.rpc.RpcClient;
-import app.transport.RequestFactory;
+import app.request.RequestSender;
+import builders.RequestBuilder;
 
 /**
  * Created lazily under the PingFetcher.class lock in PingTask. Requests carry settings from store.
  */
-public final class PingFetcher extends RpcClient {
+public final class PingFetcher extends RequestSender {
    public static PingFetcher instance;
    public final ProtoFieldSetter store = new ProtoFieldSetter(1);
 
@@ -17,8 +17,8 @@ public final class PingFetcher extends RpcClient {
    }
 
    @Override
-   public final PendingRequest createRequest(ProtoMessage message, String method) {
-      RequestFactory factory = this.store;
-      return factory.create(message, method, ((RequestSettings) factory.settings).get(false));
+   public final SignedRequestBuilder createRequest(ProtoMessage message, String method) {
+      RequestBuilder factory = this.store;
+      return factory.build(message, method, ((ParamsProvider) factory.params).provide(false));
    }
 }

@@ -15,10 +15,10 @@ import app.core.ThreadUtil;
 import app.errors.UninitializedException;
 import app.exec.TaskQueue;
 import app.flags.Flags;
-import app.messages.Event;
-import app.messages.EventBuilder;
-import app.messages.PingRequest;
-import app.messages.PingRequestBuilder;
+import app.proto.Event;
+import app.proto.EventBuilder;
+import app.proto.PingRequest;
+import app.proto.PingRequestBuilder;
 import app.proto.ProtoExtensions;
 import app.proto.ProtoInput;
 import app.proto.ProtoMessage;
@@ -102,13 +102,13 @@ public final class PingManager {
       }
 
       builder.ensureMutable();
-      Event event = (Event) builder.message;
+      Event event = (Event) builder.instance;
       // Bit 8 marks the type as set, and bit 4 below marks the timestamp.
       event.bitField |= 8;
       event.type = eventType;
       long currentTimeMillis = System.currentTimeMillis();
       builder.ensureMutable();
-      Event timedEvent = (Event) builder.message;
+      Event timedEvent = (Event) builder.instance;
       timedEvent.bitField |= 4;
       timedEvent.timestamp = currentTimeMillis;
       return builder;
@@ -198,6 +198,8 @@ public final class PingManager {
          long delay = Math.max(1000L, deadline - System.currentTimeMillis());
          TaskQueue queue = (TaskQueue) this.ads;
          ThreadUtil.execute(new I_2(queue, (PingTask) pingTask, delay, 4));
+         // The same run is scheduled with the system too, so a process started for it sends the ping.
+         SchedulerHelper.schedule(delay);
       }
    }
 

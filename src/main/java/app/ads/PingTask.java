@@ -5,12 +5,12 @@ import app.core.AppUtil;
 import app.core.PrefValue;
 import app.core.PrefsFile;
 import app.core.PrefsLoader;
-import app.messages.PingRequest;
-import app.messages.PingResponse;
-import app.messages.RemoteConfig;
-import app.proto.ProtoBuilder;
+import app.proto.MessageBuilder;
+import app.proto.PingRequest;
+import app.proto.PingResponse;
 import app.proto.ProtoMessage;
-import app.rpc.RpcClient;
+import app.proto.SettingsResponse;
+import app.request.RequestSender;
 
 /**
  * Action 0 marks the stored ping as counted and schedules a send in 10 seconds. Action 1
@@ -29,9 +29,9 @@ public final class PingTask implements Runnable {
    public final void run() {
       switch (action) {
          case 0: {
-            ProtoBuilder builder = PingManager.getPingOrDefault();
+            MessageBuilder builder = PingManager.getPingOrDefault();
             builder.ensureMutable();
-            PingRequest ping = (PingRequest) builder.message;
+            PingRequest ping = (PingRequest) builder.instance;
             // Bit 4 records that countPing has been set.
             ping.bitField |= 4;
             ping.countPing = true;
@@ -62,14 +62,14 @@ public final class PingTask implements Runnable {
             if (ping != null) {
                PingResponse response = null;
                try {
-                  RpcClient client;
+                  RequestSender client;
                   synchronized (PingFetcher.class) {
                      if (PingFetcher.instance == null) {
                         PingFetcher.instance = new PingFetcher();
                      }
                      client = PingFetcher.instance;
                   }
-                  byte[] bytes = client.call(ping, "up");
+                  byte[] bytes = client.send(ping, "up");
                   if (bytes != null) {
                      response = (PingResponse) ProtoMessage.parseFrom(PingResponse.DEFAULT_INSTANCE, bytes);
                   }
@@ -87,8 +87,8 @@ public final class PingTask implements Runnable {
                   manager.pingInterval = 60000L;
                   try {
                      RemoteSettings remoteSettings = SettingsHolder.instance;
-                     RemoteConfig config = response.config;
-                     remoteSettings.applyRemoteSettings(config == null ? RemoteConfig.DEFAULT_INSTANCE : config);
+                     SettingsResponse config = response.config;
+                     remoteSettings.applyRemoteSettings(config == null ? SettingsResponse.DEFAULT_INSTANCE : config);
                   } catch (Throwable e) {
                      e.printStackTrace();
                   }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 
-import app.cache.ResponseCache;
-import app.core.Callback;
-import app.sdk.AdId;
-import app.sdk.BannerView;
+import app.api.AdId;
+import app.banner.BannerView;
+import app.cache.AdCache;
+import app.core.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.List;
  * AdSizeClassifier, which may be null. Every finishing branch clears loading and sets visibility
  * from whether adSizeProvider ended up null.
  */
-public final class PreloadCallback implements Callback {
+public final class PreloadCallback implements ResultCallback {
     public final int mode;
     public final BannerController owner;
 
@@ -44,7 +44,7 @@ public final class PreloadCallback implements Callback {
                         // through the shared response cache.
                         useCache = Math.random() < RemoteSettings.getDouble("nbp", 0.05d);
                     }
-                    BannerConfig config = bannerController.config;
+                    InterstitialConfig config = bannerController.config;
                     Context context = ((BannerView) bannerController.host.view).getContext();
                     List list = BannerDesigns.designs;
 
@@ -56,20 +56,20 @@ public final class PreloadCallback implements Callback {
                         if (adId != null) {
                             adIdValue = adId.value;
                         }
-                        if (ResponseCache.instance == null) {
+                        if (AdCache.instance == null) {
                             // Created on first use, then shared by every banner.
-                            ResponseCache.instance = new ResponseCache(8);
+                            AdCache.instance = new AdCache(8);
                         }
-                        ResponseCache cache = ResponseCache.instance;
+                        AdCache cache = AdCache.instance;
                         BannerResultHandler resultHandler = new BannerResultHandler(preloadCallback, contextThemeWrapper, config);
-                        CacheKey key = new CacheKey(adIdValue, config.format);
-                        CacheEntry entry = (CacheEntry) ((HashMap) cache.entries).get(key);
+                        CacheKey key = new CacheKey(adIdValue, config.customAnalytics);
+                        ExpiryTimer entry = (ExpiryTimer) ((HashMap) cache.entries).get(key);
                         if (entry != null) {
                             long now = SystemClock.elapsedRealtime();
                             // An entry whose expiresAt equals the current time counts as expired
                             // and is loaded again.
-                            if (entry.expiresAt > now) {
-                                resultHandler.accept(entry.value);
+                            if (entry.expiryTime > now) {
+                                resultHandler.accept(entry.options);
                                 return;
                             }
                         }
@@ -86,7 +86,7 @@ public final class PreloadCallback implements Callback {
                         handlers.add(resultHandler);
                         if (!alreadyLoading) {
                             SystemClock.elapsedRealtime();
-                            new CacheLoadTask(cache, key).start(new Void[0]);
+                            new AdFetchTask(cache, key).execute(new Void[0]);
                         }
                     } else {
                         // Without the cache, a BannerFactory is built right away and the banner
@@ -94,7 +94,7 @@ public final class PreloadCallback implements Callback {
                         bannerController.adSizeProvider = new BannerFactory(contextThemeWrapper, config);
                         bannerController.attachAdView();
                         bannerController.logImpression();
-                        BannerConfig config2 = bannerController.config;
+                        InterstitialConfig config2 = bannerController.config;
                         if (bannerController.adSizeProvider == null) {
                             visible = false;
                         }
@@ -108,7 +108,7 @@ public final class PreloadCallback implements Callback {
                 bannerController.adSizeProvider = null;
                 bannerController.attachAdView();
                 bannerController.logImpression();
-                BannerConfig config3 = bannerController.config;
+                InterstitialConfig config3 = bannerController.config;
                 if (bannerController.adSizeProvider == null) {
                     visible = false;
                 }
@@ -118,7 +118,7 @@ public final class PreloadCallback implements Callback {
             default:
                 AdSizeClassifier adSizeClassifier = (AdSizeClassifier) obj;
                 if (adSizeClassifier == null) {
-                    BannerConfig config4 = bannerController.config;
+                    InterstitialConfig config4 = bannerController.config;
                     // A null result falls back to a fresh BannerFactory, so this path always ends
                     // visible.
                     adSizeClassifier = new BannerFactory(((BannerView) bannerController.host.view).getContext(), bannerController.config);
@@ -126,7 +126,7 @@ public final class PreloadCallback implements Callback {
                 bannerController.adSizeProvider = adSizeClassifier;
                 bannerController.attachAdView();
                 bannerController.logImpression();
-                BannerConfig config5 = bannerController.config;
+                InterstitialConfig config5 = bannerController.config;
                 if (bannerController.adSizeProvider == null) {
                     visible = false;
                 }

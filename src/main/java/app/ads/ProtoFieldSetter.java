@@ -1,27 +1,27 @@
 package app.ads;
 
-import app.events.Event;
-import app.events.EventBatch;
-import app.events.EventBatchBuilder;
-import app.events.EventBuilder;
-import app.events.EventContext;
-import app.events.EventContextBuilder;
-import app.header.HeaderAttacher;
-import app.message.MessageBuilder;
 import app.proto.AdRequest;
 import app.proto.AdRequestBuilder;
 import app.proto.ClickRequest;
 import app.proto.ClickRequestBuilder;
 import app.proto.ClientInfo;
-import app.proto.ConfigRequest;
-import app.proto.ConfigRequestBuilder;
-import app.proto.EventRequest;
-import app.proto.EventRequestBuilder;
+import app.proto.Event;
+import app.proto.EventBatch;
+import app.proto.EventBatchBuilder;
+import app.proto.EventBuilder;
+import app.proto.EventContext;
+import app.proto.EventContextBuilder;
+import app.proto.MessageBuilder;
+import app.proto.PingRequest;
+import app.proto.PingRequestBuilder;
+import builders.RequestBuilder;
+import stats.Stats;
+import stats.StatsBuilder;
 
 /**
  * Puts ClientInfo into an outgoing message. kind selects which builder types are handled.
  */
-public final class ProtoFieldSetter extends HeaderAttacher {
+public final class ProtoFieldSetter extends RequestBuilder {
     public final int kind;
 
     public ProtoFieldSetter(int kind) {
@@ -38,16 +38,16 @@ public final class ProtoFieldSetter extends HeaderAttacher {
             case 0: if (proto instanceof EventBuilder) {
                 // Events carry ClientInfo inside a separately built EventContext, set whole with
                 // presence bit 1 on both messages.
-                MessageBuilder i = (EventContextBuilder) EventContext.defaultInstance.newBuilder();
+                MessageBuilder i = (EventContextBuilder) EventContext.defaultInstance.createBuilder();
                 i.ensureMutable();
                 ((EventContext) i.instance).clientInfo = s;
                 ((EventContext) i.instance).presenceBits |= 1;
                 ((EventBuilder) proto).ensureMutable();
                 Event x = (Event) ((EventBuilder) proto).instance;
                 x.context = (EventContext) i.build();
-                x.presenceBits |= 1;
+                x.bitField |= 1;
             } else if (proto instanceof EventBatchBuilder) {
-                MessageBuilder i = (EventContextBuilder) EventContext.defaultInstance.newBuilder();
+                MessageBuilder i = (EventContextBuilder) EventContext.defaultInstance.createBuilder();
                 i.ensureMutable();
                 ((EventContext) i.instance).clientInfo = s;
                 ((EventContext) i.instance).presenceBits |= 1;
@@ -56,19 +56,19 @@ public final class ProtoFieldSetter extends HeaderAttacher {
                 x.context = (EventContext) i.build();
                 x.presenceBits |= 1;
             } break;
-            case 1: if (proto instanceof EventRequestBuilder) {
-                ((EventRequestBuilder) proto).ensureMutable();
-                EventRequest x = (EventRequest) ((EventRequestBuilder) proto).instance;
+            case 1: if (proto instanceof PingRequestBuilder) {
+                ((PingRequestBuilder) proto).ensureMutable();
+                PingRequest x = (PingRequest) ((PingRequestBuilder) proto).instance;
                 // Each instance write follows ensureMutable on the same builder, and bit 1 marks
                 // clientInfo as present.
                 x.clientInfo = s;
-                x.presenceBits |= 1;
+                x.bitField |= 1;
             } break;
-            default: if (proto instanceof ConfigRequestBuilder) {
-                ((ConfigRequestBuilder) proto).ensureMutable();
-                ConfigRequest x = (ConfigRequest) ((ConfigRequestBuilder) proto).instance;
+            default: if (proto instanceof StatsBuilder) {
+                ((StatsBuilder) proto).ensureMutable();
+                Stats x = (Stats) ((StatsBuilder) proto).instance;
                 x.clientInfo = s;
-                x.presenceBits |= 1;
+                x.bitField |= 1;
             } else if (proto instanceof ClickRequestBuilder) {
                 ((ClickRequestBuilder) proto).ensureMutable();
                 ClickRequest x = (ClickRequest) ((ClickRequestBuilder) proto).instance;

@@ -1,25 +1,25 @@
 package app.ads;
 
+import adsigning.SignedRequestBuilder;
+import app.proto.ProtoMessage;
+import app.request.RequestSender;
 import builders.RequestBuilder;
-import factories.BaseRequestFactory;
-import proto.RequestSpec;
-import requests.Request;
 
 /**
  * Process-wide factory whose requests always pass false to the params provider. The offerwall URL
  * path passes true.
  */
-public final class RequestFactory extends BaseRequestFactory {
+public final class RequestFactory extends RequestSender {
     public static RequestFactory instance;
     public final ProtoFieldSetter requestFactory;
 
     public RequestFactory() {
-        super(RequestConfig.DEFAULT);
+        super(Endpoints.DEFAULT_SERVER);
         this.requestFactory = new ProtoFieldSetter(2);
     }
 
     @Override
-    public final Request createRequest(RequestSpec spec, String s) {
+    public final SignedRequestBuilder createRequest(ProtoMessage spec, String s) {
         RequestBuilder requestFactory = this.requestFactory;
         return requestFactory.build(spec, s, ((ParamsProvider)requestFactory.params).provide(false));
     }

@@ -14,7 +14,7 @@ public abstract class RequestTracker {
     public static final SparseArray pendingRequests = new SparseArray();
     public static final AtomicInteger nextId = new AtomicInteger();
 
-    public static int register(InterstitialListener obj) {
+    public static int register(TaskWrapper obj) {
         // A null listener gets -1 and nothing is posted; unregister ignores -1.
         if (obj == null) return -1;
         int res = -1;

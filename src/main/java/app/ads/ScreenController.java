@@ -20,7 +20,7 @@ public final class ScreenController {
      */
     public final View createView(ScreenHost screenHost, Bundle bundle) {
         this.host = screenHost;
-        if (!SdkConfig.sampleCheck.isEnabled()) {
+        if (!FeatureState.current.isActive()) {
             RequestTracker.unregister(Screen.getAdId((ScreenHost) this.host), 2);
             this.screen = null;
             return new View(((ScreenHost) this.host).getActivity());
@@ -99,7 +99,7 @@ public final class ScreenController {
      */
     public final void resume() {
         if (this.screen == null) {
-            if (SdkConfig.sampleCheck.isEnabled()) {
+            if (FeatureState.current.isActive()) {
                 AppUtil.logMessage("Resume AppBrainScreen without screen set while SDK enabled");
             }
             ((ScreenHost) this.host).close();

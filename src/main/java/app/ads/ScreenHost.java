@@ -13,4 +13,16 @@ public interface ScreenHost {
     boolean isFinishing();
     boolean isResumed();
     boolean isVisible();
+
+    boolean isClosed();
+
+    /**
+     * Moves the screen into its own activity; false when nothing was opened.
+     */
+    boolean openInActivity();
+
+    /**
+     * True for the activity ("full"), false for the dialog fragment ("frag").
+     */
+    boolean isFullScreen();
 }

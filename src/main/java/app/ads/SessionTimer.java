@@ -4,9 +4,9 @@ import java.util.HashSet;
 
 import app.core.BackgroundTask;
 import app.core.PrefsLoader;
-import app.core.PrefsStore;
-import app.sync.Monitor;
-import app.tasks.IndexedRunnable;
+import app.core.AppPrefs;
+import executor.SerialExecutor;
+import app.task.IndexedRunnable;
 import app.tracking.EventTracker;
 
 /**
@@ -19,7 +19,7 @@ public final class SessionTimer {
     private static final long TIME_5_MINUTES = 1000 * 60 * 5;
     private static final long TIME_1_HOUR = 1000 * 60 * 60;
     public final HashSet activities = new HashSet();
-    public final Monitor lock = new Monitor();
+    public final SerialExecutor lock = new SerialExecutor();
     public volatile boolean active;
     /**
      * Foreground time in the current session, in ms, reset when a new session starts.
@@ -52,7 +52,7 @@ public final class SessionTimer {
         // value is the source.
         if (totalActiveTime < 0) {
             RemoteSettings settings = SettingsHolder.instance;
-            totalActiveTime = PrefsLoader.awaitData(PrefsStore.SDK.fileName).getLong(PREF_TOTAL_ACTIVE_TIME, 0L);
+            totalActiveTime = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readLong(PREF_TOTAL_ACTIVE_TIME, 0L);
         }
         long prevTime = totalActiveTime;
         totalActiveTime += timeDiff;

@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.sdk.AdStyle;
+import app.banner.BannerSize;
 
 public abstract class SwitchMapHolder {
     /**
      * Index 2 is never set and stays 0.
      */
-    public static final int[] $SwitchMap$app$sdk$AdStyle = new int[AdStyle.values().length];
+    public static final int[] $SwitchMap$app$sdk$AdStyle = new int[BannerSize.values().length];
 
     static {
         try {

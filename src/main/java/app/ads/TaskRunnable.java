@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.animation.ValueAnimator;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -33,6 +34,19 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Lock;
 
+import app.core.AppPrefs;
+import app.core.AppUtil;
+import app.core.BackgroundTask;
+import app.core.CachedPref;
+import app.core.DeviceEnv;
+import app.core.InstantAppCheck;
+import app.core.PrefsFile;
+import app.core.PrefsFlusher;
+import app.core.PrefsLoader;
+import app.core.ThreadUtil;
+import app.mediation.DispatchingConsumer;
+import app.network.AdapterType;
+
 /**
  * Runs one of several small tasks, selected by {@code kind}, on {@code payload}.
  */
@@ -57,12 +71,12 @@ public final class TaskRunnable implements Runnable {
                 // A null bundle is the only case that triggers the call; a non-null bundle does
                 // nothing.
                 if (((Bundle) this.payload) == null) {
-                    E0_2.g();
+                    new PingTask(PingManager.getInstance(), 0).run();
                 }
                 break;
             case 1:
-                a1_2 fetcher = (a1_2) this.payload;
-                l0_2 info = null;
+                AssetCacheFetcher fetcher = (AssetCacheFetcher) this.payload;
+                AlertMatcher info = null;
                 // The fetch is skipped entirely while a debugger is attached, so only the fallback
                 // below runs.
                 if (!Debug.isDebuggerConnected()) {
@@ -74,7 +88,7 @@ public final class TaskRunnable implements Runnable {
                             break;
                         }
                         try {
-                            info = C1_2.a(f1.q_2.c());
+                            info = AssetCacheFetcher.getAdvertisingIdInfo();
                             break;
                         } catch (IOException e) {
                             try {
@@ -92,14 +106,14 @@ public final class TaskRunnable implements Runnable {
                 if (info == null) {
                     try {
                         fetcher.getClass();
-                        info = a1_2.c();
+                        info = SchedulerHelper.loadSettings(AppUtil.getContext());
                     } catch (Exception e) {
                     }
                 }
                 // The result is stored before the latch is released, so waiters see it. The
                 // countdown always happens, even when info is null.
-                fetcher.j_2 = info;
-                ((CountDownLatch) fetcher.k).countDown();
+                fetcher.client = info;
+                ((CountDownLatch) fetcher.context).countDown();
                 break;
             case 2:
                 k1.H_2 alertData = (k1.H_2) this.payload;
@@ -129,17 +143,17 @@ public final class TaskRunnable implements Runnable {
                 B1_2.b(null, text, level == 0 ? 1 : level);
                 break;
             case 3:
-                ((k1_2) this.payload).cancel();
+                ((Dialog) this.payload).cancel();
                 break;
             case 4:
                 p1_2 setup = (p1_2) this.payload;
-                setup.e.b();
-                V_2.a(0, "en");
+                setup.e.load();
+                Strings.get(0, "en");
                 // All checks are skipped when the value equals that package name or the brand
                 // contains that text.
-                if (!"com.android.vending".equals(app.core.C_2.a().d) && !Build.BRAND.contains("GeneralMobile")) {
-                    Context context = f1.q_2.c();
-                    PackageManager packageManager = app.core.B_2.b();
+                if (!"com.android.vending".equals(InstantAppCheck.getPackageManager().getInstallerPackageName(AppUtil.getContext().getPackageName())) && !Build.BRAND.contains("GeneralMobile")) {
+                    Context context = AppUtil.getContext();
+                    PackageManager packageManager = InstantAppCheck.getPackageManager();
                     // The components are checked in a fixed order, and the first missing one
                     // throws.
                     try {
@@ -158,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                                     // setup continues.
                                     if (!(setup.h = p1_2.f())) {
                                         Log.println(6, "AppBrain", "The AppBrain SDK requires changes to your ProGuard config! Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
-                                        f1.e_2.b(new c1.k_2(context, 1));
+                                        ThreadUtil.post(new c1.k_2(context, 1));
                                     }
                                     break;
                                 } catch (PackageManager.NameNotFoundException e) {
@@ -180,24 +194,24 @@ public final class TaskRunnable implements Runnable {
                 ((N1.o_2) this.payload).c();
                 break;
             case 6:
-                f1.o_2 cachedPref = (f1.o_2) this.payload;
-                // The m flag makes the initial load run once. The n flag makes the refresh start
-                // at most once. Both are read and set under the same lock.
+                CachedPref cachedPref = (CachedPref) this.payload;
+                // The loaded flag makes the initial load run once. The dirty flag makes the refresh
+                // start at most once. Both are read and set under the same lock.
                 synchronized (cachedPref) {
-                    if (!cachedPref.m) {
-                        cachedPref.m = true;
-                        cachedPref.l = cachedPref.a(f1.y_2.b(f1.z_2.g.a));
+                    if (!cachedPref.loaded) {
+                        cachedPref.loaded = true;
+                        cachedPref.value = cachedPref.load(PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs));
                     }
-                    if (!cachedPref.n) {
-                        long storedTime = f1.y_2.b(f1.z_2.g.a).b(cachedPref.j, 0L);
+                    if (!cachedPref.dirty) {
+                        long storedTime = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readLong(cachedPref.timestampKey, 0L);
                         long now = System.currentTimeMillis();
                         // A refresh is needed when the stored time lies in the future, meaning the
-                        // clock went back, or is older than k ms. With k = 86,400,000, a time
+                        // clock went back, or is older than timestamp ms. With 86,400,000, a time
                         // stored two days ago triggers it.
-                        if (storedTime > now || storedTime < now - cachedPref.k) {
-                            cachedPref.n = true;
-                            e1.b_2 consumer = new e1.b_2(2, cachedPref);
-                            cachedPref.c(consumer);
+                        if (storedTime > now || storedTime < now - cachedPref.timestamp) {
+                            cachedPref.dirty = true;
+                            DispatchingConsumer consumer = new DispatchingConsumer(2, cachedPref);
+                            cachedPref.writeTo(consumer);
                         }
                     }
                 }
@@ -205,46 +219,46 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 // The payload is the kind-8 task posted below; its own payload holds the queue
                 // that is drained here.
-                ArrayList pending = E0_2.c(((f1.z_2) ((TaskRunnable) this.payload).payload).d);
+                ArrayList pending = ScaleHolder.drain(((AppPrefs) ((TaskRunnable) this.payload).payload).intQueue);
                 int count = pending.size();
                 for (int index = 0; index < count; index++) {
                     ((Runnable) pending.get(index)).run();
                 }
                 break;
             case 8:
-                f1.z_2 appPrefs = (f1.z_2) this.payload;
-                f1.y_2.a(appPrefs.a);
-                app.core.G_2 prefsFile = appPrefs.a.c;
-                String packageName = f1.q_2.c().getPackageName();
+                AppPrefs appPrefs = (AppPrefs) this.payload;
+                PrefsLoader.load(appPrefs.sdkPrefs);
+                PrefsFile prefsFile = appPrefs.sdkPrefs.data;
+                String packageName = AppUtil.getContext().getPackageName();
                 CountDownLatch countDownLatch = app.core.M_2.b;
                 boolean hasExpBits;
                 synchronized (prefsFile) {
                     // The key may sit in either map, so both are checked under the file's lock.
-                    hasExpBits = prefsFile.a.containsKey("expbits") || prefsFile.b.containsKey("expbits");
+                    hasExpBits = prefsFile.saved.containsKey("expbits") || prefsFile.values.containsKey("expbits");
                 }
                 if (hasExpBits) {
-                    app.core.M_2.a = prefsFile.b("expbits", -1L);
+                    app.core.M_2.a = prefsFile.readLong("expbits", -1L);
                 } else {
                     // When no value is stored, one is derived from the package name plus random
                     // hex. It is then stored, so later runs reuse it.
-                    long newExpBits = f1.q_2.a(packageName + Long.toHexString(new SecureRandom().nextLong()));
+                    long newExpBits = AppUtil.hashKey(packageName + Long.toHexString(new SecureRandom().nextLong()));
                     app.core.M_2.a = newExpBits;
                     synchronized (prefsFile) {
-                        prefsFile.b.put("expbits", newExpBits);
+                        prefsFile.values.put("expbits", newExpBits);
                     }
                     // Only the first caller schedules the write, 100 ms later. Later puts ride on
                     // that pending write.
-                    prefsFile.e.incrementAndGet();
-                    if (prefsFile.d.compareAndSet(false, true)) {
-                        f1.e_2.c(new app.core.E_2(prefsFile, 1), 100L);
+                    prefsFile.pendingChanges.incrementAndGet();
+                    if (prefsFile.flushScheduled.compareAndSet(false, true)) {
+                        ThreadUtil.postDelayed(new PrefsFlusher(prefsFile, 1), 100L);
                     }
                 }
                 // Only slots whose entry is 8 get a value. Every other slot stays 0.
-                app.core.M_2.c = new long[u.e_2.b(8).length];
+                app.core.M_2.c = new long[AdapterType.kinds(8).length];
                 String hexString = Long.toHexString(app.core.M_2.a);
                 for (int index = 0; index < app.core.M_2.c.length; index++) {
                     boolean enabled = false;
-                    switch (u.e_2.b(8)[index]) {
+                    switch (AdapterType.kinds(8)[index]) {
                         case 1:
                         case 2:
                         case 3:
@@ -260,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                             throw null;
                     }
                     if (enabled) {
-                        app.core.M_2.c[index] = f1.q_2.a(hexString + Integer.toString(index));
+                        app.core.M_2.c[index] = AppUtil.hashKey(hexString + Integer.toString(index));
                     }
                 }
                 // The latch is released only after every slot is filled, so waiters never see a
@@ -271,18 +285,18 @@ public final class TaskRunnable implements Runnable {
                 long expBits = app.core.M_2.c[8 - 1];
                 // parity of the value read as unsigned
                 if ((int) ((expBits < 0L ? expBits ^ 0x8000000000000000L : expBits) % 2L) == 1) {
-                    f1.q_2 appUtilInstance = f1.q_2.e();
+                    AppUtil appUtilInstance = AppUtil.getInstance();
                     Looper mainLooper = Looper.getMainLooper();
-                    f1.x_2 deviceEnv = (f1.x_2) appUtilInstance;
+                    DeviceEnv deviceEnv = (DeviceEnv) appUtilInstance;
                     deviceEnv.getClass();
-                    f1.e_2.a = Handler.createAsync(mainLooper);
+                    ThreadUtil.handler = Handler.createAsync(mainLooper);
                 }
-                f1.y_2.a(appPrefs.b);
-                f1.y_2.a(appPrefs.c);
+                PrefsLoader.load(appPrefs.intPrefs);
+                PrefsLoader.load(appPrefs.extPrefs);
                 // The state is set before the queued runnables run, so they observe it.
-                appPrefs.f = 3;
-                f1.e_2.b(new TaskRunnable(7, this));
-                ArrayList queued = E0_2.c(appPrefs.e);
+                appPrefs.initState = 3;
+                ThreadUtil.post(new TaskRunnable(7, this));
+                ArrayList queued = ScaleHolder.drain(appPrefs.extQueue);
                 int queuedCount = queued.size();
                 for (int index = 0; index < queuedCount; index++) {
                     ((Runnable) queued.get(index)).run();
@@ -292,10 +306,10 @@ public final class TaskRunnable implements Runnable {
                 ((app.core.C_2) this.payload).b.b();
                 break;
             case 10:
-                ((e1.b_2) this.payload).accept(f1.q_2.e().p(f1.q_2.c()));
+                ((DispatchingConsumer) this.payload).accept(AppUtil.getInstance().getUserAgent(AppUtil.getContext()));
                 break;
             case 11:
-                f1.i_2.c((TaskRunnable) this.payload);
+                BackgroundTask.executeOnPool((TaskRunnable) this.payload);
                 break;
             case 12:
                 ((g2.k_2) this.payload).e();

@@ -30,19 +30,20 @@ import javax.crypto.NoSuchPaddingException;
 import actionbar.ToolbarHolder;
 import actionbar.WindowCallback;
 import adlog.AdLog;
-import api.AdConfig;
+import app.api.AdId;
 import api.AdListener;
 import builders.RequestBuilder;
-import catalog.Item;
-import catalog.ItemGroup;
+import app.model.AdConfig;
+import app.model.AdResponse;
 import client.CallClient;
 import client.CallServiceProxy;
-import core.Conditions;
+import app.core.AppUtil;
+import app.support.DelayTracker;
 import app.core.Provider;
 import crypto.CipherHolder;
 import crypto.CipherSource;
 import app.mediation.InterstitialLoader;
-import loaders.LoadError;
+import app.mediation.LoadError;
 import loaders.WeightedItem;
 import mediation.CustomEventAdapter;
 import menu.MenuCallback;
@@ -50,8 +51,8 @@ import menu.MenuChangeListener;
 import menu.MenuModel;
 import menu.SubMenuModel;
 import parcel.ParcelHelper;
-import proto.RequestSpec;
-import proto.WeightTable;
+import app.proto.FloatArrayList;
+import app.proto.ProtoMessage;
 import remote.ResultConsumer;
 import scroll.LayoutParamsCompat;
 import scroll.ScrollChild;
@@ -60,7 +61,7 @@ import services.ParcelableResult;
 import services.RemoteClient;
 import services.ThreadChecks;
 import stats.AppEnvironment;
-import stats.Placement;
+import model.AdSource;
 import stats.Stats;
 import stats.StatsBuilder;
 import tasks.Completer;
@@ -103,16 +104,16 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             case 1: {
                 InterstitialBuilder builder = (InterstitialBuilder)target;
                 synchronized(builder) {
-                    if (this != builder.currentListener) {
+                    if (this != builder.listener) {
                         return;
                     }
                     boolean showing = builder.isShowing();
-                    Conditions.check("Unexpected state in onInterstitialPresented: ".concat(t1_2.u(builder.state)), showing);
+                    AppUtil.checkState("Unexpected state in onInterstitialPresented: ".concat(t1_2.u(builder.state)), showing);
                     if (!showing) {
                         return;
                     }
                 }
-                AdListener listener = ((InterstitialBuilder)target).listener;
+                AdListener listener = ((InterstitialBuilder)target).eventListener;
                 if(listener != null) {
                     listener.onAdOpened();
                 }
@@ -136,26 +137,26 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             case 1: {
                 InterstitialBuilder builder = (InterstitialBuilder)target;
                 synchronized(builder) {
-                    if(this != builder.currentListener) {
+                    if(this != builder.listener) {
                         return;
                     }
                     // A load result counts only in state 2. It removes the config from the
                     // show-delay cache and moves to state 3, the reverse of the failure path.
                     int state = builder.state;
                     if (state != 2) {
-                        Conditions.report("Unexpected state in onInterstitialLoaded: ".concat(t1_2.u(state)));
+                        AppUtil.reportMessage("Unexpected state in onInterstitialLoaded: ".concat(t1_2.u(state)));
                         return;
                     }
-                    Conditions.check("wrappedListener.onAdLoaded() should only be called when mediating", builder.wrappedListener != null);
-                    CustomEventAdapter cache = InterstitialBuilder.showDelayCache;
-                    AdConfig adConfig = builder.adInfo.adConfig;
+                    AppUtil.checkState("wrappedListener.onAdLoaded() should only be called when mediating", builder.preloadedAd != null);
+                    DelayTracker cache = InterstitialBuilder.showDelayCache;
+                    AdId adConfig = builder.currentConfig.adId;
                     // The cache has its own lock, taken inside the builder lock.
                     synchronized(cache) {
-                        ((DelayCache)cache.delegate).remove(adConfig);
+                        cache.entries.remove(adConfig);
                     }
                     builder.setState(3);
                 }
-                AdListener listener = ((InterstitialBuilder)target).listener;
+                AdListener listener = ((InterstitialBuilder)target).eventListener;
                 if(listener != null) {
                     listener.onAdLoaded();
                 }
@@ -180,7 +181,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                 InterstitialBuilder builder = (InterstitialBuilder)target;
                 boolean notify;
                 synchronized(builder) {
-                    TaskWrapper current = builder.currentListener;
+                    TaskWrapper current = builder.listener;
                     notify = false;
                     // While showing, the error reaches the listener only if detach succeeds. In
                     // state 2 the config is added to the show-delay cache and the state drops back
@@ -188,19 +189,19 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     if(this == current) {
                         if(builder.isShowing()) {
                             Log.println(5, "AppBrain", "Interstitial loading error while showing");
-                            notify = builder.detach(this);
+                            notify = builder.onDismissed(this);
                         }
                         else {
                             int state = builder.state;
                             if (state != 2) {
-                                Conditions.report("Unexpected state in onInterstitialFailedToLoad: ".concat(t1_2.u(state)));
+                                AppUtil.reportMessage("Unexpected state in onInterstitialFailedToLoad: ".concat(t1_2.u(state)));
                             }
                             else {
-                                if (builder.wrappedListener != null) {
+                                if (builder.preloadedAd != null) {
                                     notify = true;
                                 }
-                                Conditions.check("wrappedListener.onAdFailedToLoad() should only be called when mediating", notify);
-                                InterstitialBuilder.showDelayCache.add(builder.adInfo.adConfig);
+                                AppUtil.checkState("wrappedListener.onAdFailedToLoad() should only be called when mediating", notify);
+                                InterstitialBuilder.showDelayCache.recordFailure(builder.currentConfig.adId);
                                 builder.setState(1);
                                 notify = true;
                             }
@@ -208,7 +209,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     }
                 }
                 if (notify) {
-                    AdListener listener = ((InterstitialBuilder)target).listener;
+                    AdListener listener = ((InterstitialBuilder)target).eventListener;
                     if(listener != null) {
                         listener.onAdFailedToLoad(errorCode);
                     }
@@ -235,8 +236,8 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                 InterstitialBuilder builder = (InterstitialBuilder)target;
                 // The close is forwarded only when detach returns true, so a listener that is no
                 // longer attached cannot report it.
-                if(builder.detach(this)) {
-                    AdListener listener = builder.listener;
+                if(builder.onDismissed(this)) {
+                    AdListener listener = builder.eventListener;
                     if(listener != null) {
                         listener.onAdClosed(closed);
                     }
@@ -261,16 +262,16 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             case 1: {
                 InterstitialBuilder builder = (InterstitialBuilder)target;
                 synchronized(builder) {
-                    if (this != builder.currentListener) {
+                    if (this != builder.listener) {
                         return;
                     }
                     boolean showing = builder.isShowing();
-                    Conditions.check("Unexpected state in onInterstitialClick: ".concat(t1_2.u(builder.state)), showing);
+                    AppUtil.checkState("Unexpected state in onInterstitialClick: ".concat(t1_2.u(builder.state)), showing);
                     if (!showing) {
                         return;
                     }
                 }
-                AdListener listener = ((InterstitialBuilder)target).listener;
+                AdListener listener = ((InterstitialBuilder)target).eventListener;
                 if(listener != null) {
                     listener.onAdClicked();
                 }
@@ -362,50 +363,50 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
 
     @Override
     public Object get() {
-        // Each direct write to builder.instance comes after copyOnWrite and sets the matching
+        // Each direct write to builder.instance comes after ensureMutable and sets the matching
         // bitField bit, which marks that field as present.
         StatsBuilder builder = Stats.newBuilder();
         OfferwallScreen screen = (OfferwallScreen)target;
-        int orientation = screen.context.getResources().getConfiguration().orientation;
-        builder.copyOnWrite();
+        int orientation = screen.themedContext.getResources().getConfiguration().orientation;
+        builder.ensureMutable();
         Stats stats = (Stats)builder.instance;
         stats.bitField |= 0x20;
         stats.orientation = orientation;
-        Placement placement = screen.placement;
-        builder.copyOnWrite();
+        AdSource placement = screen.screenType;
+        builder.ensureMutable();
         stats = (Stats)builder.instance;
         stats.bitField |= 2;
         stats.placement = placement.id;
         // -1 means "not given", so bt is sent only when the option holds another value. bo is sent
         // only when its key exists.
-        int bt = screen.options.getInt("bt", -1);
+        int bt = screen.arguments.getInt("bt", -1);
         if(bt != -1) {
-            builder.copyOnWrite();
+            builder.ensureMutable();
             stats = (Stats)builder.instance;
             stats.bitField |= 4;
             stats.bt = bt;
         }
 
-        if(screen.options.containsKey("bo")) {
-            boolean bo = screen.options.getBoolean("bo");
-            builder.copyOnWrite();
+        if(screen.arguments.containsKey("bo")) {
+            boolean bo = screen.arguments.getBoolean("bo");
+            builder.ensureMutable();
             stats = (Stats)builder.instance;
             stats.bitField |= 8;
             stats.bo = bo;
         }
 
-        AdConfig adConfig = screen.adInfo.adConfig;
+        AdId adConfig = screen.options.adId;
         if(adConfig != null) {
-            builder.copyOnWrite();
+            builder.ensureMutable();
             stats = (Stats)builder.instance;
             stats.bitField |= 0x40;
-            stats.adId = adConfig.id;
+            stats.adId = adConfig.value;
         }
 
         // The mode is "full" or "frag", prefixed by a non-empty extra, e.g. extra "x" gives
         // "x&full".
         String mode = ((ScreenHost)screen.host).isFullScreen() ? "full" : "frag";
-        String extra = screen.adInfo.extra;
+        String extra = screen.options.customAnalytics;
         if(!TextUtils.isEmpty(extra)) {
             mode = extra + "&" + mode;
         }
@@ -417,7 +418,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         // The data is appended with "?" unless the URL already has a query, e.g. "p" becomes
         // "p?..." but "p?a=1" becomes "p?a=1&...".
         urlBuilder.append(!url.contains("?") ? "?" : "&");
-        RequestSpec spec = builder.build();
+        ProtoMessage spec = builder.build();
         RequestBuilder requestBuilder = screen.listener;
         urlBuilder.append(OfferwallScreen.encodeData(requestBuilder.build(spec, "ow", ((ParamsProvider)requestBuilder.params).provide(true))));
         List emptyList = Collections.EMPTY_LIST;
@@ -547,7 +548,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
 	}
 
 	// Removes and returns a random item, chosen with probability proportional to its weight.
-	public Item pickWeighted() {
+	public AdConfig pickWeighted() {
         ArrayList items = (ArrayList)target;
         if (items.isEmpty()) {
             return null;
@@ -573,17 +574,17 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         return ((WeightedItem) items.remove(items.size() - 1)).item;
 	}
 
-	public void setItems(ItemGroup nativeAd) {
+	public void setItems(AdResponse nativeAd) {
         ArrayList items = (ArrayList)target;
         // The old items are always cleared. A null group leaves the list empty.
         items.clear();
         if (nativeAd != null) {
-            for (int i = 0; i < nativeAd.items.size(); i++) {
-                Item item = (Item) nativeAd.items.get(i);
-                WeightTable weights = (WeightTable) nativeAd.weights;
+            for (int i = 0; i < nativeAd.ads.size(); i++) {
+                AdConfig item = (AdConfig) nativeAd.ads.get(i);
+                FloatArrayList weights = (FloatArrayList) nativeAd.weights;
                 // Weights are read by item index, so the table needs one entry per item.
                 weights.checkIndex(i);
-				float f = weights.values[i];
+				float f = weights.array[i];
                 items.add(new WeightedItem(item, f));
             }
         }

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.AdTextView;
-import app.ui.ButtonBackgrounds;
+import app.drawables.DrawableFactory;
 
 /**
  * Builds a horizontal banner row, splitting the width between the title (1 - weight) and the
@@ -37,7 +36,7 @@ public final class TextAdViewFactory implements AdViewFactory {
     public void styleView(TextView view, TextAd ad, DensityScale dimens, int padding) {
         AdStyle style = ad.config;
         view.setBackground(
-                ButtonBackgrounds.create(style.buttonTopColor, style.buttonBottomColor, style.buttonStrokeColor,
+                DrawableFactory.createButton(style.buttonColor, style.buttonAccentColor, style.buttonStrokeColor,
                         dimens.toPixels(this.padding), dimens.scaleSize(cornerRadius)));
         AdViewHelper.applyTextStyle(view, ad);
         // Text size is 13 sp scaled by the ad's own density factor, matching the title.
@@ -52,13 +51,13 @@ public final class TextAdViewFactory implements AdViewFactory {
         int padding = dimens.toPixels(4);
         final int startMargin = dimens.toPixels(8);
         // The title
-        AdTextView titleLabel = new AdTextView(context);
+        TextView titleLabel = new TextView(context);
         titleLabel.setMaxLines(2);
         titleLabel.setText(ad.title);
         titleLabel.setTypeface(typeface);
         titleLabel.setTextSize(13 * dimens.density);
         AdStyle style = ad.config;
-        titleLabel.setTextColor(style.titleColor);
+        titleLabel.setTextColor(style.textColor);
         titleLabel.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams titleLabelParams =
                 new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -68,7 +67,7 @@ public final class TextAdViewFactory implements AdViewFactory {
         titleLabelParams.rightMargin = startMargin;
 
         // The description
-        AdTextView descriptionLabel = new AdTextView(context);
+        TextView descriptionLabel = new TextView(context);
 
         // The button
         TextView actionButton = new TextView(context);
@@ -89,7 +88,7 @@ public final class TextAdViewFactory implements AdViewFactory {
 
         AdStyle style2 = ad.config;
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{style2.backgroundTopColor, style2.backgroundBottomColor});
+                new int[]{style2.gradientStart, style2.gradientEnd});
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setBackground(drawable);

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import app.callbacks.LoadedCallback;
+import app.callbacks.DeferredAction;
 import app.core.ThreadUtil;
 import app.runnables.SwitchRunnable;
 
@@ -51,7 +51,7 @@ public final class WebClientAdapter extends WebViewClient {
                 // While the host is hidden, each page start re-arms a timeout that runs
                 // SwitchRunnable after "rload_t" ms (default 30000). Removing callbacks first
                 // keeps one pending timeout per panel token.
-                if (!((AdHost) panel.host).isVisible()) {
+                if (!((ScreenHost) panel.host).isVisible()) {
                     final long loadTimeout = SettingsHolder.instance.getInt(30000, "rload_t");
                     final Handler handler = panel.handler;
                     handler.removeCallbacksAndMessages(panel.token);
@@ -73,7 +73,7 @@ public final class WebClientAdapter extends WebViewClient {
                 final AdWebPanel panel = (AdWebPanel) obj;
                 // On finish the load timeout is replaced under the same token by the render
                 // timeout, "rred_t" (default 10000 ms).
-                if (!((AdHost) panel.host).isVisible()) {
+                if (!((ScreenHost) panel.host).isVisible()) {
                     final long renderTimeout = SettingsHolder.instance.getInt(10000, "rred_t");
                     final Handler handler = panel.handler;
                     handler.removeCallbacksAndMessages(panel.token);
@@ -91,7 +91,7 @@ public final class WebClientAdapter extends WebViewClient {
                     break;
                 } else {
                     dialog.pageLoaded = true;
-                    LoadedCallback callback = dialog.onLoaded;
+                    DeferredAction callback = dialog.onLoaded;
                     if (callback != null) callback.run();
                 }
         }

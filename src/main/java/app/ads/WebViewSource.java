@@ -2,16 +2,18 @@ package app.ads;
 
 import android.webkit.WebView;
 
+import app.render.AdViewHolder;
+
 public final class WebViewSource extends AdSizeClassifier {
-    public final JsBridge bridge;
+    public final AdViewHolder bridge;
 
     public WebViewSource(WebView view, String str) {
         super();
-        this.bridge = new JsBridge(view, str, view);
+        this.bridge = new AdViewHolder(view, 28, str);
     }
 
     @Override
-    public final adrender.AdView createAdView(int i, int i2) {
+    public final AdViewHolder createAdView(int i, int i2) {
         // A zero width or height gives no view; any other size returns the same bridge instance.
         return (i == 0 || i2 == 0) ? null : this.bridge;
     }

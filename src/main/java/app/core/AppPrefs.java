@@ -1,7 +1,10 @@
 package app.core;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 
+import app.ads.LifecycleMonitor;
+import app.ads.RemoteLogger;
 import app.ads.ScaleHolder;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,6 +34,30 @@ public final class AppPrefs {
     initState = 1;
   }
 
+  /**
+   * The SDK's start, from Application.onCreate; later calls do nothing. It sets the application
+   * context and the error logger, starts loading the prefs and starts the lifecycle monitor, which
+   * registers the activity lifecycle callbacks. The manifest checks (app.ads.TaskRunnable kind 4,
+   * with a p1_2) are not part of it.
+   */
+  public static synchronized void start(Application application) {
+    if (INSTANCE.initState != 1) {
+      return;
+    }
+    AppUtil.appContext = application.getApplicationContext();
+    AppUtil.logger = new RemoteLogger();
+    INSTANCE.load();
+    LifecycleMonitor.start(application);
+  }
+
+  /**
+   * Loads the three prefs files on the pool; meanwhile readers wait for them (state 2).
+   */
+  public final void load() {
+    initState = 2;
+    BackgroundTask.executeOnPool(new app.ads.TaskRunnable(8, this));
+  }
+
   public final void runExternal(Runnable action) {
     int state = initState;
     if (state == 1) {
@@ -57,7 +84,7 @@ public final class AppPrefs {
       return;
     }
 
-    ThreadUtil.runInBackground(action);
+    ThreadUtil.execute(action);
   }
 
   /**

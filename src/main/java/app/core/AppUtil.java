@@ -27,7 +27,7 @@ public abstract class AppUtil {
   public static DeviceEnv instance;
   public static final int FLAG_NONE = 0;
   public static float density = 1.0F;
-  public static final LazyValue cache = new LazyValue(new ValueFactory(11));
+  public static final LazyHolder cache = new LazyHolder(new ValueFactory(11));
   public static RemoteLogger logger;
   public static volatile Boolean instantAppCache;
   public static boolean flag;

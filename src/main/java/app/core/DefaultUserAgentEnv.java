@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.webkit.WebSettings;
 
-public abstract class DefaultUserAgentEnv extends PlatformEnv {
+public abstract class DefaultUserAgentEnv extends AppUtil {
   @Override
   public final String getUserAgent(Context context) {
     try {

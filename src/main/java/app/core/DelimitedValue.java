@@ -38,13 +38,13 @@ public final class DelimitedValue {
     // When set, valueKey and altKey read overrides from intPrefs, falling back to the raw and key
     // fields.
     if (valueKey != null) {
-      rawScreenList = PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs).getString(valueKey, rawScreenList);
+      rawScreenList = PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs).readString(valueKey, rawScreenList);
     }
 
     String validScreensKey = key;
 
     if (altKey != null) {
-      validScreensKey = PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs).getString(altKey, validScreensKey);
+      validScreensKey = PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs).readString(altKey, validScreensKey);
     }
 
     // An empty raw string yields one empty item, so the list is never empty; trailing empty items

@@ -2,25 +2,24 @@ package app.mediation;
 
 import com.google.android.gms.internal.ads.en;
 
-import app.ads.AdSource;
-import app.ads.AdSourceLoader;
-import app.ads.AdSourceRequest;
+import app.ads.BannerController;
+import app.ads.InterstitialConfig;
+import app.ads.InterstitialParams;
 import app.core.AppPrefs;
 import app.core.CachedPref;
 import app.core.PrefValue;
 import app.core.PrefsFile;
 import app.core.PrefsLoader;
-import app.core.ResultConsumer;
-import app.holder.SlotHolder;
+import app.core.ResultCallback;
 import app.listen.AdSlot;
 import app.model.AdResponse;
-import app.util.AdManager;
+import app.widget.BannerHost;
 
 /**
  * Routes one result by kind: 0 is a banner ad response, 1 an interstitial ad response, anything
  * else a value cached to prefs.
  */
-public final class DispatchingConsumer implements ResultConsumer {
+public final class DispatchingConsumer implements ResultCallback {
   public final int kind;
   public final Object target;
 
@@ -74,13 +73,13 @@ public final class DispatchingConsumer implements ResultConsumer {
         if (response == null || response.ads.size() == 0) {
           en listenerTarget = (en) loader.dispatcher.target;
           listenerTarget.g();
-          AdSlot slot = (AdSlot) ((SlotHolder) listenerTarget.e).slot;
-          AdManager manager = slot.manager;
-          AdSource source = slot.source;
-          AdSourceRequest request = new AdSourceRequest(source);
-          AdSourceLoader sourceLoader = new AdSourceLoader(manager, request);
+          AdSlot slot = listenerTarget.e;
+          BannerHost manager = slot.manager;
+          InterstitialParams source = slot.source;
+          InterstitialConfig request = new InterstitialConfig(source);
+          BannerController sourceLoader = new BannerController(manager, request);
           slot.loader = sourceLoader;
-          sourceLoader.start();
+          sourceLoader.load();
           return;
         }
         MediationReporter.getInstance().reportFill(loader.placementId, response.id);

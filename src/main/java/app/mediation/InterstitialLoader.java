@@ -125,7 +125,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       // for the first loaded interstitial.
       boolean z = previous != null;
       if (queue.j_2) {
-        AppUtil.warn("Interstitial already shown");
+        AppUtil.reportMessage("Interstitial already shown");
       } else {
         // Keep the first loaded interstitial and destroy the ones queued after it
         ArrayList loaders = (ArrayList) queue.k;

@@ -52,7 +52,7 @@ public final class InterstitialTask implements Runnable {
         AdManager instance = AdManager.instance;
         if (instance != null) {
           // Removes the lifecycle callback registered in the constructor from every session.
-          Iterator it = ((WeakHashMap) instance.sessions).values().iterator();
+          Iterator it = ((WeakHashMap) instance.listeners).values().iterator();
           while (it.hasNext()) {
             ((Set) it.next()).remove(interstitialLoader.lifecycleCallback);
           }

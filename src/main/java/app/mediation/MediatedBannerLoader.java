@@ -1,12 +1,12 @@
 package app.mediation;
 
 import app.adapter.AdapterWrapper;
+import app.api.AdId;
 import app.ads.MultiListener;
 import app.ads.RemoteSettings;
 import app.ads.SettingsHolder;
 import app.ads.TaskWrapper;
 import app.core.ThreadUtil;
-import app.listen.AdListener;
 import app.model.AdConfig;
 import app.network.AdapterType;
 import app.reflect.Reflection;
@@ -35,7 +35,7 @@ public final class MediatedBannerLoader {
   public final MultiListener dispatcher;
   public final TaskWrapper requests = new TaskWrapper(3);
   public final Context context;
-  public final AdListener listener;
+  public final AdId listener;
   public final ArrayList attempts = new ArrayList();
   public boolean destroyed;
   public boolean preferPrimary = true;
@@ -44,7 +44,7 @@ public final class MediatedBannerLoader {
   public AdapterWrapper currentBanner;
 
   public MediatedBannerLoader(
-          Context context, AdListener listener, String placementId, MultiListener dispatcher) {
+          Context context, AdId listener, String placementId, MultiListener dispatcher) {
     this.context = context;
     this.listener = listener;
     this.placementId = placementId;

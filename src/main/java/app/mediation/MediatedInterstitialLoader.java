@@ -1,17 +1,18 @@
 package app.mediation;
 
 import app.adapter.AdapterWrapper;
+import app.api.AdId;
 import app.ads.RemoteSettings;
 import app.ads.SettingsHolder;
 import app.ads.TaskWrapper;
 import app.core.AppUtil;
 import app.core.ThreadUtil;
-import app.listen.AdListener;
-import app.listen.LifecycleCallback;
 import app.model.AdConfig;
 import app.network.AdapterType;
 import app.reflect.Reflection;
 import app.util.AdManager;
+
+import cleanup.ActivityBoundResource;
 
 import android.app.Activity;
 import android.util.Log;
@@ -28,13 +29,13 @@ import java.util.Iterator;
  * Drives mediation for one interstitial placement: requests configs one at a time and queues a
  * loader per attempt.
  */
-public final class MediatedInterstitialLoader {
+public final class MediatedInterstitialLoader implements ActivityBoundResource {
   public static final int INITIAL = 0;
   public final String placementId;
-  public final AdListener listener;
+  public final AdId listener;
   public final n5 interstitialQueue;
   public final TaskWrapper dispatcher;
-  public final LifecycleCallback lifecycleCallback;
+  public final ListenerEntry lifecycleCallback;
   public boolean destroyed;
   public final TaskWrapper pending = new TaskWrapper(3);
   public final Activity activity;
@@ -42,7 +43,7 @@ public final class MediatedInterstitialLoader {
   public boolean preferPrimary = true;
 
   public MediatedInterstitialLoader(
-          Activity activity, AdListener adListener, String str, TaskWrapper dispatcher) {
+          Activity activity, AdId adListener, String str, TaskWrapper dispatcher) {
     this.destroyed = false;
     this.interstitialQueue = new n5(10);
     this.activity = activity;
@@ -50,7 +51,7 @@ public final class MediatedInterstitialLoader {
     this.placementId = str;
     this.dispatcher = dispatcher;
     // Registered with AdManager here and removed again by the destroy task.
-    lifecycleCallback = new LifecycleCallback(1, this);
+    lifecycleCallback = new ListenerEntry(1, this);
     AdManager.register(activity, lifecycleCallback);
   }
 
@@ -161,7 +162,7 @@ public final class MediatedInterstitialLoader {
     InterstitialLoader interstitialLoader =
             new InterstitialLoader(activity, adapterWrapper, adConfig, session);
     if (queue.j_2) {
-      AppUtil.warn("Interstitial already shown");
+      AppUtil.reportMessage("Interstitial already shown");
     } else {
       ((ArrayList) queue.k).add(interstitialLoader);
     }
@@ -202,5 +203,13 @@ public final class MediatedInterstitialLoader {
    */
   public final void scheduleDestroy() {
     ThreadUtil.post(new InterstitialTask(this, 1));
+  }
+
+  /**
+   * The activity is gone: the loader and its adapters go too.
+   */
+  @Override
+  public final void release() {
+    scheduleDestroy();
   }
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -55,7 +55,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
     public AppOpenAdManager(MyApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        D_2.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.premiumChecker = new ScaleHolder(this.application);
         Log.d("ZDNPLX_ADS_OP","open_ad_unit_id = " + application.getString(R.string.open_ad_unit_id));
     }

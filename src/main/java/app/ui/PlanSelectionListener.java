@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import com.torleza.soundboard.R;
 
@@ -33,9 +33,9 @@ public final class PlanSelectionListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // All three buttons are reset to the button_ok background on every change, whichever plan
         // is now checked.
-        this.monthlyButton.setBackground(DrawableLoader.load(dialog.getContext(), R.drawable.button_ok));
-        this.annualButton.setBackground(DrawableLoader.load(dialog.getContext(), R.drawable.button_ok));
-        this.foreverButton.setBackground(DrawableLoader.load(dialog.getContext(),R.drawable.button_ok));
+        this.monthlyButton.setBackground(ContextCompat.getDrawable(dialog.getContext(), R.drawable.button_ok));
+        this.annualButton.setBackground(ContextCompat.getDrawable(dialog.getContext(), R.drawable.button_ok));
+        this.foreverButton.setBackground(ContextCompat.getDrawable(dialog.getContext(),R.drawable.button_ok));
         RadioButton checkedRadioButton = dialog.findViewById(checkedId);
     }
 

@@ -1,13 +1,14 @@
 package com.torleza.soundboard
 
-import F1.f_2
+import app.request.LoadRequest
 
-import O1.g
+import app.listeners.ActionClickListener
 
 import Y2.u_2
 
 import a.d_2
-import a.i_2
+import app.callbacks.CustomerInfoHandler
+import app.callbacks.SyncPurchasesHandler
 
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -57,10 +58,12 @@ import timer.TimerHelper
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, OnAudioFocusChangeListener {
     var soundService: SoundPlayerService? = null
     var adView: F1.h_2? = null
-    var adRequest: f_2? = null
+    var adRequest: LoadRequest? = null
     var soundList: SoundList? = null
     var gridView: GridView? = null
+    @JvmField
     var itemWidth: Int = 0
+    @JvmField
     var itemSpacing: Int = 0
     var soundAdapter: IconGridAdapter? = null
     var timerHour: Int = 0
@@ -110,9 +113,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /**
      * -1 means no sound selected; it is checked before indexing sound_list.
      */
+    @JvmField
     var selectedPosition = -1
     var pendingPosition = 0
 
+    @JvmField
     val logTag = "ACMEAPPS"
 
     var pausedByFocus = false
@@ -127,7 +132,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val toolbar: Toolbar = findViewById(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
 
-        prefs = X3.b_2.z(this)
+        prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this)
         isPremiumForever = prefs.getBoolean("premiumForever", false)
         isPremiumSubscription = prefs.getBoolean("premiumSubscription", false)
         // With no saved values the timer defaults to 0 h 20 min.
@@ -135,15 +140,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         timerHour = prefs.getInt("TIMER_HOUR", 0)
         launchCount = prefs.getInt("LAUNCH_NUMBER", 1)
 
-        findViewById<FloatingActionButton>(R.id.fab).setOnClickListener(N1.f_2(2, this))
+        findViewById<FloatingActionButton>(R.id.fab).setOnClickListener(ActionClickListener(2, this))
 
         // Purchases are synced only while the stored launch count is still 1, which onDestroy
         // raises.
         if (launchCount == 1) {
             Log.d("ACMEAPPS_REV", "ContentActivity First launch: make sync purchases ")
-            Purchases.sharedInstance.syncPurchases(a.h_2(this, 0))
+            Purchases.sharedInstance.syncPurchases(SyncPurchasesHandler(this, 0))
         }
-        Purchases.sharedInstance.getCustomerInfo(i_2(this, 0))
+        Purchases.sharedInstance.getCustomerInfo(CustomerInfoHandler(this, 0))
 
         // Получение менеджера аудио
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
@@ -351,13 +356,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         val drawer: DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         if (drawer.isDrawerOpen(GravityCompat.START)) {
-            drawer.d()
+            drawer.closeDrawer(GravityCompat.START)
         } else {
             // Non-premium users may see an interstitial, but back navigation runs whether or not
             // it shows.
             if (!isPremium()) {
                 if (!purchaseManager!!.interstitialProvider
-                     .get().tryShow(
+                     .get().show(
                       this,
                       null,
                       RemoteSettings.getDouble("iskip",
@@ -375,7 +380,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val drawer: DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawer.d()
+        drawer.closeDrawer(GravityCompat.START)
         return true
     }
 
@@ -414,7 +419,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     val cancelListener: DialogInterface.OnClickListener =
-        g(3, this)
+        ActionClickListener(3, this)
 
     val timerCallback =
         d_2(this)

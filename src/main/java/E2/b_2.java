@@ -1,0 +1,38 @@
+package E2;
+
+import android.view.View;
+
+import app.builder.RequestBuilder;
+import app.request.LoadRequest;
+
+import com.torleza.soundboard.MainActivity;
+import com.torleza.soundboard.R;
+
+import core.PurchaseManager;
+
+/**
+ * Posted 500 ms after start (kind 17): sets up the banner view and its request, loading it for a
+ * non-premium user, and the purchaseManager that gives the interstitial shown on back.
+ */
+public final class b_2 implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public b_2(int kind, MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        F1.h_2 adView = activity.findViewById(R.id.adView);
+        activity.setAdView(adView);
+        activity.setAdRequest(new LoadRequest(new RequestBuilder(2)));
+        activity.setPurchaseManager(new PurchaseManager(activity));
+        if (activity.isPremium()) {
+            adView.setVisibility(View.GONE);
+        } else {
+            adView.b(activity.getAdRequest());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package admodel;
+
+import app.proto.MessageBuilder;
+
+public final class AdEventSettingsBuilder extends MessageBuilder {
+}

@@ -1,0 +1,6 @@
+package adsigning;
+
+import app.proto.MessageBuilder;
+
+public final class SignedRequestBuilder extends MessageBuilder {
+}

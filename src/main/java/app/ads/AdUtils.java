@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.ads.ZF;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class AdUtils {
+    /**
+     * The screens the SDK can show, by their "screen" argument.
+     */
+    public static final List entries = Collections.unmodifiableList(Arrays.asList("interstitial", "offerwall", "app_popup", "redirect"));
+
+    /**
+     * Lays content out to fill a RelativeLayout, with overlay (if any) centred on top of it.
+     */
+    public static RelativeLayout wrapView(View content, View overlay) {
+        RelativeLayout layout = new RelativeLayout(content.getContext());
+        layout.addView(content, new RelativeLayout.LayoutParams(-1, -1));
+        if (overlay != null) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            layout.addView(overlay, params);
+        }
+        return layout;
+    }
+
+    /**
+     * Shows the offerwall for a request made outside an interstitial, such as a banner click.
+     */
+    public static void postAd(Context context, ZF request) {
+        InterstitialLauncher.showWithRequest(context, request);
+    }
+}

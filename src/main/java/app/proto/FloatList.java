@@ -1,0 +1,5 @@
+package app.proto;
+
+/** A repeated float field. */
+public interface FloatList {
+}

@@ -1,0 +1,5 @@
+package app.proto;
+
+/** A repeated int field. */
+public interface IntList {
+}

@@ -1,0 +1,29 @@
+package c1;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Posted by the SDK's setup (app.ads.TaskRunnable kind 4): kind 1 tells the developer on screen
+ * that the shrinker configuration broke the SDK.
+ */
+public final class k_2 implements Runnable {
+  public final Context context;
+  public final int kind;
+
+  public k_2(Context context, int kind) {
+    this.context = context;
+    this.kind = kind;
+  }
+
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 1:
+        Toast.makeText(context, "The ad SDK's classes were renamed or removed by the shrinker; check its setup.", Toast.LENGTH_LONG).show();
+        break;
+      default:
+        break;
+    }
+  }
+}

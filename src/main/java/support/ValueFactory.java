@@ -1,0 +1,30 @@
+package support;
+
+import app.ads.TaskRunnable;
+import app.core.BackgroundTask;
+import app.core.Provider;
+import app.core.UserAgentPref;
+
+/**
+ * Creates a value on demand, selected by kind: 11 is the cached user agent, whose load and
+ * refresh start on the pool.
+ */
+public final class ValueFactory implements Provider {
+  public final int kind;
+
+  public ValueFactory(int kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public final Object get() {
+    switch (kind) {
+      case 11:
+        UserAgentPref pref = new UserAgentPref();
+        BackgroundTask.executeOnPool(new TaskRunnable(6, pref));
+        return pref;
+      default:
+        throw new IllegalArgumentException("Unknown kind " + kind);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.flags;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the ads library's flag registry (named config.ConfigRegistry in AssetCacheFetcher
+ * before): values maps each flag (Y7) to its value; a flag starts with its default.
+ */
+public final class Flags {
+    public static final Flags INSTANCE = new Flags();
+    public final Map values = new ConcurrentHashMap();
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for the connection-failure listener of the ads library's service clients (R8 name ia):
+ * a failed connection fails the future.
+ */
+public final class ia {
+    public final Yd connected;
+
+    public ia(Yd connected) {
+        this.connected = connected;
+    }
+
+    public void onConnectionFailed(e2.b_2 result) {
+        connected.completeExceptionally(new IllegalStateException("Connection failed with status " + result.statusCode));
+    }
+}

@@ -1,0 +1,12 @@
+package m2;
+
+import android.util.Log;
+
+/**
+ * Stand-in for Play services' logger (R8 name m2.a): w() logs a warning with its cause.
+ */
+public final class a_2 {
+    public static void w(String tag, String message, Throwable cause) {
+        Log.w(tag, message, cause);
+    }
+}

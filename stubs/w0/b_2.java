@@ -1,0 +1,56 @@
+package w0;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the default item animator's batch runner (R8 name w0.b): kind 0 moves each view
+ * back to its place, kind 1 fades out each changed old view and fades in its new one, kind 2 fades
+ * in each added view; the batch then leaves the animator's list of batches in flight.
+ */
+public final class b_2 implements Runnable {
+    public final h_2 animator;
+    public final ArrayList batch;
+    public final int kind;
+
+    public b_2(h_2 animator, ArrayList batch, int kind) {
+        this.animator = animator;
+        this.batch = batch;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        for (Object entry : batch) {
+            switch (kind) {
+                case 0: {
+                    T_2 holder = ((g) entry).a;
+                    holder.a.animate().translationX(0.0f).translationY(0.0f).setDuration(animator.getMoveDuration())
+                            .withEndAction(() -> animator.dispatchMoveFinished(holder)).start();
+                    break;
+                }
+                case 1: {
+                    f_2 change = (f_2) entry;
+                    if (change.a != null) {
+                        change.a.a.animate().alpha(0.0f).setDuration(animator.getChangeDuration())
+                                .withEndAction(() -> { change.a.a.setAlpha(1.0f); animator.dispatchChangeFinished(change.a, true); }).start();
+                    }
+                    if (change.b != null) {
+                        View view = change.b.a;
+                        view.animate().alpha(1.0f).setDuration(animator.getChangeDuration())
+                                .withEndAction(() -> animator.dispatchChangeFinished(change.b, false)).start();
+                    }
+                    break;
+                }
+                default: {
+                    T_2 holder = (T_2) entry;
+                    holder.a.animate().alpha(1.0f).setDuration(animator.getAddDuration())
+                            .withEndAction(() -> animator.dispatchAddFinished(holder)).start();
+                }
+            }
+        }
+        batch.clear();
+        (kind == 0 ? animator.m : kind == 1 ? animator.n : animator.l).remove(batch);
+    }
+}

@@ -1,0 +1,35 @@
+package w0;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+/**
+ * Stand-in for the default item animator's end-of-removal listener (R8 name w0.c): when the fade
+ * ends, the view is made opaque again, the removal is reported and dropped from the running list.
+ */
+public final class c_2 extends AnimatorListenerAdapter {
+    public final h_2 animator;
+    public final T_2 holder;
+    public final ViewPropertyAnimator animation;
+    public final View view;
+
+    public c_2(h_2 animator, T_2 holder, ViewPropertyAnimator animation, View view) {
+        this.animator = animator;
+        this.holder = holder;
+        this.animation = animation;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator unused) {
+        animation.setListener(null);
+        view.setAlpha(1.0f);
+        animator.dispatchRemoveFinished(holder);
+        animator.q.remove(holder);
+        if (!animator.busy()) {
+            animator.dispatchAnimationsFinished();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package w0;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the state of recyclerview's DefaultItemAnimator (R8 name w0.h), whose
+ * runPendingAnimations R8 inlined into TaskRunnable kind 24: the pending removals (h), additions
+ * (i), moves (j) and changes (k), the batches in flight (l additions, m moves, n changes) and the
+ * running removals (q). The real class keeps these private, so this subclass holds them.
+ */
+public class h_2 extends DefaultItemAnimator {
+    public final ArrayList h = new ArrayList();
+    public final ArrayList i = new ArrayList();
+    public final ArrayList j = new ArrayList();
+    public final ArrayList k = new ArrayList();
+    public final ArrayList l = new ArrayList();
+    public final ArrayList m = new ArrayList();
+    public final ArrayList n = new ArrayList();
+    public final ArrayList q = new ArrayList();
+
+    /** True while the stand-in's own batches or removals are still running. */
+    public boolean busy() {
+        return !(h.isEmpty() && i.isEmpty() && j.isEmpty() && k.isEmpty() && l.isEmpty()
+                && m.isEmpty() && n.isEmpty() && q.isEmpty());
+    }
+}
