@@ -1,13 +1,13 @@
 package support;
 
 import app.ads.TaskRunnable;
-import app.core.BackgroundTask;
+import app.core.AppPrefs;
 import app.core.Provider;
 import app.core.UserAgentPref;
 
 /**
  * Creates a value on demand, selected by kind: 11 is the cached user agent, whose load and
- * refresh start on the pool.
+ * refresh run once the prefs have loaded.
  */
 public final class ValueFactory implements Provider {
   public final int kind;
@@ -21,7 +21,7 @@ public final class ValueFactory implements Provider {
     switch (kind) {
       case 11:
         UserAgentPref pref = new UserAgentPref();
-        BackgroundTask.executeOnPool(new TaskRunnable(6, pref));
+        AppPrefs.INSTANCE.runExternal(new TaskRunnable(6, pref));
         return pref;
       default:
         throw new IllegalArgumentException("Unknown kind " + kind);

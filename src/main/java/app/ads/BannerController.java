@@ -174,7 +174,7 @@ public final class BannerController implements BannerCallbacks {
             if (((BannerView) host.view).isInEditMode() || FeatureState.current.isActive()) {
                 callback.accept(true);
             } else {
-                int enabledCheckCached = ((Integer) RemoteSettings.bannerSampling.value()).intValue();
+                int enabledCheckCached = ((Integer) RemoteSettings.bannerSampling.get()).intValue();
                 if (enabledCheckCached == -1) {
                     callback.accept(false);
                 } else {

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * role casts to. A kind that does not match its target fails with ClassCastException when the
  * method is called.
  */
-public final class MultiListener implements OfferWallCallback, menuwidget.MenuCallback, menukit.MenuPresenter, adapi.AdListener, tasklite.TaskListener, functional.Supplier, profiling.Listener, listlayout.RecyclerListener {
+public final class MultiListener implements OfferWallCallback, menuwidget.MenuCallback, menu.MenuChangeListener, adapi.AdListener, tasklite.TaskListener, functional.Supplier, profiling.Listener, scroll.ScrollChild {
     public final int kind;
     public Object target;
 
@@ -232,7 +232,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
      */
     @Override
     public final int getScrollRange() {
-        return ((listlayout.ListLayout) this.target).width - ((listlayout.ListLayout) this.target).paddingRight();
+        return ((scroll.ScrollContainer) this.target).width - ((scroll.ScrollContainer) this.target).paddingRight();
     }
 
     @Override
@@ -251,8 +251,8 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
     @Override
     public final int getChildOffsetTop(View view) {
         return view.getLeft()
-                - ((listlayout.ItemLayoutParams) view.getLayoutParams()).insets.left
-                - ((listlayout.ItemLayoutParams) view.getLayoutParams()).leftMargin;
+                - ((scroll.LayoutParamsCompat) view.getLayoutParams()).decorInsets.left
+                - ((scroll.LayoutParamsCompat) view.getLayoutParams()).leftMargin;
     }
 
     @Override
@@ -266,37 +266,12 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         switch (this.kind) {
             case 12: {
                 boolean z = false;
-                menuwidget.MenuItemClickHandler clickHandler = ((ActionMenuView) this.target).J;
-                if (clickHandler != null) {
-                    Toolbar toolbar = (Toolbar) ((ToolbarMenuHandler) clickHandler).toolbar;
-                    Iterator it = ((CopyOnWriteArrayList) toolbar.P.menuProviders).iterator();
-                    boolean handled;
-                    while (true) {
-                        if (!it.hasNext()) {
-                            handled = false;
-                            break;
-                        }
-                        if (((menuhost.MenuProviderEntry) it.next()).provider.handleMenuItem()) {
-                            handled = true;
-                            break;
-                        }
-                    }
-                    // Registered menu providers are asked first and the first one that handles the
-                    // item wins. Only then is the window callback tried, with feature id 0.
-                    if (!handled) {
-                        menuwidget.ToolbarMenuListener menuListener = toolbar.R;
-                        handled = menuListener != null
-                                ? ((actionbar.ToolbarActionListener) menuListener).owner.host.windowCallback.onMenuItemSelected(0, menuItem)
-                                : false;
-                    }
-                    if (handled) {
-                        z = true;
-                    }
-                }
+                // The action menu view's item-click listener, the toolbar's menu providers and its
+                // own listener are private or missing in appcompat 1.1.0, with no public call that
+                // does the same, so the dispatch to them is removed.
                 return z;
             }
             default:
-                ToolbarMenuHandler handler = ((Toolbar) this.target).a0;
                 return false;
         }
     }
@@ -305,26 +280,14 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
     public final void onPanelOpened(menukit.MenuModel menu) {
         switch (this.kind) {
             case 12: {
-                menukit.MenuPresenter presenter = ((ActionMenuView) this.target).E;
-                if (presenter != null) {
-                    presenter.onPanelOpened(menu);
-                }
+                // The action menu view's menu callback is private in appcompat 1.1.0, with no public
+                // getter, so passing the call on to it is removed.
                 return;
             }
             default:
                 Toolbar toolbar = (Toolbar) this.target;
-                menuwidget.OverflowPresenter overflowPresenter = toolbar.j.C;
-                // Providers are told the menu closed only when no overflow popup is showing.
-                if (overflowPresenter == null || !overflowPresenter.isOverflowShowing()) {
-                    for (menuhost.MenuProviderEntry entry : (CopyOnWriteArrayList<menuhost.MenuProviderEntry>) toolbar.P.menuProviders) {
-                        entry.provider.onMenuClosed();
-                    }
-                }
-                ToolbarMenuHandler a0 = toolbar.a0;
-                if (a0 != null) {
-                    a0.onPanelOpened(menu);
-                    return;
-                }
+                // The toolbar's menu providers (appcompat 1.4+) and its private menu callback are
+                // missing or hidden in appcompat 1.1.0, so telling them is removed.
                 return;
         }
     }
@@ -370,7 +333,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
 
     @Override
     public final View getChildAt(int i) {
-        return ((listlayout.ListLayout) this.target).childAt(i);
+        return ((scroll.ScrollContainer) this.target).getChild(i);
     }
 
     @Override
@@ -406,7 +369,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
 
     @Override
     public final int getScrollPosition() {
-        return ((listlayout.ListLayout) this.target).paddingLeft();
+        return ((scroll.ScrollContainer) this.target).paddingLeft();
     }
 
     /**
@@ -414,8 +377,8 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
      */
     @Override
     public final int getChildBottomOffset(View view) {
-        return ((listlayout.ItemLayoutParams) view.getLayoutParams()).insets.right
-                + ((listlayout.ItemLayoutParams) view.getLayoutParams()).rightMargin
+        return ((scroll.LayoutParamsCompat) view.getLayoutParams()).decorInsets.right
+                + ((scroll.LayoutParamsCompat) view.getLayoutParams()).rightMargin
                 + view.getRight();
     }
 

@@ -5,9 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.AppPrefs;
+import app.core.CachedPref;
 import app.core.PrefValue;
 import app.core.PrefsFile;
 import app.core.PrefsLoader;
+import app.core.RemoteIntPref;
 import app.core.ThreadUtil;
 import app.proto.SettingEntry;
 import app.proto.SettingsResponse;
@@ -16,6 +18,10 @@ import app.support.Throwables;
 
 public final class RemoteSettings {
     private static final String RKEY_LAST_RECORD_PRF = "last_rec_prf", RKEY_REMSETLUT = "remsetlut";
+    /**
+     * -1 turns the SDK's banner loads off; any other value lets them be sampled.
+     */
+    public static final CachedPref bannerSampling = new RemoteIntPref("bsampling", 0);
     public final ArrayList listeners = new ArrayList();
     public final SettingsHelper helper = new SettingsHelper();
 

@@ -324,12 +324,12 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 throw null;
             case 16:
-                i.H_2 toolbarBar = (i.H_2) this.payload;
-                i.w_2 callback = toolbarBar.b;
+                actionbar.ToolbarHolder toolbarBar = (actionbar.ToolbarHolder) this.payload;
+                actionbar.WindowCallback callback = toolbarBar.windowCallback;
                 // Dispatch is paused and resumed in finally, so an exception cannot leave the menu
                 // paused. This only applies when the menu is of that type.
                 Menu menu = toolbarBar.W0();
-                n.k_2 menuBuilder = menu instanceof n.k_2 ? (n.k_2) menu : null;
+                menukit.MenuModel menuBuilder = menu instanceof menukit.MenuModel ? (menukit.MenuModel) menu : null;
                 if (menuBuilder != null) {
                     menuBuilder.w();
                 }
@@ -348,23 +348,19 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 17:
                 k0.b_2 record = (k0.b_2) this.payload;
-                record.g.m.remove(((Messenger) record.d.k).getBinder());
+                record.g.m.remove(((Messenger) record.d.target).getBinder());
                 break;
             case 18:
-                o.o0_2 widget = (o.o0_2) this.payload;
+                app.widget.PopupListView widget = (app.widget.PopupListView) this.payload;
                 widget.u = null;
                 widget.drawableStateChanged();
                 break;
             case 19:
-                SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) this.payload;
-                // The o flag limits this to one keyboard request per pending flag.
-                if (searchText.o) {
-                    ((InputMethodManager) searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
-                    searchText.o = false;
-                }
+                // The search field's show-keyboard task: appcompat 1.1.0 keeps its pending-request
+                // flag private and has no public call that does the same, so the piece is removed.
                 break;
             case 20:
-                ((Toolbar) this.payload).v();
+                ((Toolbar) this.payload).showOverflowMenu();
                 break;
             case 21:
                 q2.e_2 appSetInfo = (q2.e_2) this.payload;
@@ -418,8 +414,8 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 24:
                 RecyclerView recyclerView = (RecyclerView) this.payload;
-                if (recyclerView.Q != null) {
-                    w0.h_2 itemAnimator = (w0.h_2) recyclerView.Q;
+                if (recyclerView.getItemAnimator() != null) {
+                    w0.h_2 itemAnimator = (w0.h_2) recyclerView.getItemAnimator();
                     ArrayList removals = itemAnimator.h;
                     boolean removalsEmpty = removals.isEmpty();
                     ArrayList moves = itemAnimator.j;
@@ -431,7 +427,7 @@ public final class TaskRunnable implements Runnable {
                     // Removals start at once. Moves and changes wait removeDuration if anything
                     // was removed. Additions wait for both.
                     if (!removalsEmpty || !movesEmpty || !additionsEmpty || !changesEmpty) {
-                        long removeDuration = itemAnimator.d;
+                        long removeDuration = itemAnimator.getRemoveDuration();
                         int size = removals.size();
                         for (int index = 0; index < size; index++) {
                             w0.T_2 holder = (w0.T_2) removals.get(index);
@@ -451,7 +447,7 @@ public final class TaskRunnable implements Runnable {
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 0);
                             if (!removalsEmpty) {
                                 View firstView = ((w0.g) batch.get(0)).a.a;
-                                WeakHashMap viewCompatMap = O.O_2.a;
+                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -465,7 +461,7 @@ public final class TaskRunnable implements Runnable {
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 1);
                             if (!removalsEmpty) {
                                 View firstView = ((w0.f_2) batch.get(0)).a.a;
-                                WeakHashMap viewCompatMap = O.O_2.a;
+                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -484,19 +480,20 @@ public final class TaskRunnable implements Runnable {
                                 // The additions delay is the removal delay plus the longer of the
                                 // move and change durations. For example, removals of 120 and
                                 // moves and changes of 250 start additions at 370.
-                                long otherDelay = Math.max(!movesEmpty ? itemAnimator.e : 0L, !changesEmpty ? itemAnimator.f : 0L);
+                                long otherDelay = Math.max(!movesEmpty ? itemAnimator.getMoveDuration() : 0L, !changesEmpty ? itemAnimator.getChangeDuration() : 0L);
                                 View firstView = ((w0.T_2) batch.get(0)).a;
-                                WeakHashMap viewCompatMap = O.O_2.a;
+                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDelay + otherDelay);
                             }
                         }
                     }
                 }
-                // The pending flag is reset whether or not an animator was present.
-                recyclerView.r0 = false;
+                // RecyclerView's posted-runner flag is package-private in recyclerview 1.0.0, so it is
+                // not reset here.
                 break;
             case 25:
-                ((StaggeredGridLayoutManager) this.payload).A0();
+                // Checking for gaps is what the idle scroll state does.
+                ((StaggeredGridLayoutManager) this.payload).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
                 break;
             default:
                 Lock readLock = ((x0.c_2) this.payload).c.h.readLock();

@@ -48,7 +48,7 @@ import loaders.WeightedItem;
 import mediation.CustomEventAdapter;
 import menu.MenuCallback;
 import menu.MenuChangeListener;
-import menu.MenuModel;
+import menukit.MenuModel;
 import menu.SubMenuModel;
 import parcel.ParcelHelper;
 import app.proto.FloatArrayList;
@@ -57,7 +57,7 @@ import remote.ResultConsumer;
 import scroll.LayoutParamsCompat;
 import scroll.ScrollChild;
 import scroll.ScrollContainer;
-import services.ParcelableResult;
+import parcel.ParcelableBase;
 import services.RemoteClient;
 import services.ThreadChecks;
 import stats.AppEnvironment;
@@ -318,15 +318,9 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             newInsets = windowInsets;
         }
 
-        // Relayout happens only when the stored insets change. The original insets are returned
-        // unconsumed.
-        if(!Objects.equals(appBar.p, newInsets)) {
-            appBar.p = newInsets;
-            // Drawing is enabled only when D is set and the top inset is positive.
-            boolean drawsForeground = !(appBar.D == null || appBar.getTopInset() <= 0);
-            appBar.setWillNotDraw(!drawsForeground);
-            appBar.requestLayout();
-        }
+        // Material 1.1.0's AppBarLayout keeps its last insets private, with no public call that
+        // stores them, so the relayout on changed insets is removed. The original insets are
+        // returned unconsumed.
 
         return windowInsets;
     }
@@ -456,7 +450,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             // result's own fields.
             parcel.writeInterfaceToken(proxy.l);
             int flag = ParcelHelper.flag;
-            ParcelableResult result = (ParcelableResult) target;
+            ParcelableBase result = (ParcelableBase) target;
             if(result == null) {
                 parcel.writeInt(0);
             }

@@ -12,7 +12,7 @@ public final class UserAgentPref extends CachedPref {
 
   @Override
   public final Object load(PrefsFile data) {
-    return data.readString("user_agent", null);
+    return data == null ? null : data.readString("user_agent", null);
   }
 
   @Override

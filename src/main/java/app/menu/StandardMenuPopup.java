@@ -18,6 +18,9 @@ import app.observers.LayoutChangeListener;
 import app.widget.ListPopup;
 import app.widget.MenuListPopup;
 import app.widget.PopupListView;
+import menu.MenuCallback;
+import menu.SubMenuModel;
+import menukit.MenuModel;
 
 /**
  * Shows one menu in a list popup anchored to a view. After onDismiss has run, dismissed stays
@@ -37,7 +40,7 @@ public final class StandardMenuPopup extends BaseMenuPopup
     public final int popupMaxWidth;
     public final MenuListPopup popup;
     public ViewTreeObserver treeObserver;
-    public PresenterCallback callback;
+    public MenuCallback callback;
     public View anchorView;
     public View anchor;
     public PopupDismissListener dismissListener;
@@ -91,7 +94,7 @@ public final class StandardMenuPopup extends BaseMenuPopup
 
         this.dismiss();
         if (this.callback != null) {
-            this.callback.onCloseMenu(menu, allMenusAreClosing);
+            this.callback.onMenuChanged(menu, allMenusAreClosing);
         }
     }
 
@@ -104,7 +107,7 @@ public final class StandardMenuPopup extends BaseMenuPopup
     public final boolean onSubMenuSelected(SubMenuModel subMenu) {
         if (subMenu.hasVisibleItems()) {
             PopupHelper subPopup = new PopupHelper(this.popupStyleAttr, this.context, anchorView, subMenu, this.isOverflow);
-            PresenterCallback presenterCallback = subPopup.presenterCallback = this.callback;
+            MenuCallback presenterCallback = subPopup.presenterCallback = this.callback;
             PopupPresenter helperPresenter = subPopup.popup;
             if (helperPresenter != null) {
                 helperPresenter.setCallback(presenterCallback);
@@ -139,7 +142,7 @@ public final class StandardMenuPopup extends BaseMenuPopup
                 subPopup.showPopup(horizontalOffset, verticalOffset, true, true);
             }
             if (this.callback != null) {
-                this.callback.onOpenSubMenu(subMenu);
+                this.callback.onSubMenuSelected(subMenu);
             }
             return true;
         }
@@ -257,7 +260,7 @@ public final class StandardMenuPopup extends BaseMenuPopup
     }
 
     @Override
-    public final void setCallback(PresenterCallback cb) {
+    public final void setCallback(MenuCallback cb) {
         this.callback = cb;
     }
 
