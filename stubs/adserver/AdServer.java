@@ -151,7 +151,7 @@ public final class AdServer {
         MessageBuilder response = app.model.AdResponse.DEFAULT_INSTANCE.createBuilder().set("id", "med-" + System.nanoTime());
         for (String config : mediation.getOrDefault(request.tag, List.of())) {
             String[] parts = config.split(":", 3);
-            response.set("ads", new app.model.AdConfig().createBuilder().set("flags", 1).set("network", Integer.parseInt(parts[0]))
+            response.set("ads", new app.model.AdConfig().createBuilder().set("network", Integer.parseInt(parts[0]))
                     .set("adUnitId", parts[2]).set("info", new app.stats.AdInfo().createBuilder().set("id", config).build()).build());
             response.set("weights", Float.parseFloat(parts[1]));
         }

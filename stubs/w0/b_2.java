@@ -23,31 +23,25 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         for (Object entry : batch) {
-            switch (kind) {
-                case 0: {
-                    T_2 holder = ((g) entry).a;
-                    holder.a.animate().translationX(0.0f).translationY(0.0f).setDuration(animator.getMoveDuration())
-                            .withEndAction(() -> animator.dispatchMoveFinished(holder)).start();
-                    break;
+            if (kind == 0) {
+                T_2 holder = ((g) entry).a;
+                holder.a.animate().translationX(0.0f).translationY(0.0f).setDuration(animator.getMoveDuration())
+                        .withEndAction(() -> animator.dispatchMoveFinished(holder)).start();
+            } else if (kind == 1) {
+                f_2 change = (f_2) entry;
+                View oldView = change.a.a;
+                oldView.animate().alpha(0.0f).setDuration(animator.getChangeDuration()).withEndAction(() -> {
+                    oldView.setAlpha(1.0f);
+                    animator.dispatchChangeFinished(change.a, true);
+                }).start();
+                if (change.b != null) {
+                    change.b.a.animate().alpha(1.0f).setDuration(animator.getChangeDuration())
+                            .withEndAction(() -> animator.dispatchChangeFinished(change.b, false)).start();
                 }
-                case 1: {
-                    f_2 change = (f_2) entry;
-                    if (change.a != null) {
-                        change.a.a.animate().alpha(0.0f).setDuration(animator.getChangeDuration())
-                                .withEndAction(() -> { change.a.a.setAlpha(1.0f); animator.dispatchChangeFinished(change.a, true); }).start();
-                    }
-                    if (change.b != null) {
-                        View view = change.b.a;
-                        view.animate().alpha(1.0f).setDuration(animator.getChangeDuration())
-                                .withEndAction(() -> animator.dispatchChangeFinished(change.b, false)).start();
-                    }
-                    break;
-                }
-                default: {
-                    T_2 holder = (T_2) entry;
-                    holder.a.animate().alpha(1.0f).setDuration(animator.getAddDuration())
-                            .withEndAction(() -> animator.dispatchAddFinished(holder)).start();
-                }
+            } else {
+                T_2 holder = (T_2) entry;
+                holder.a.animate().alpha(1.0f).setDuration(animator.getAddDuration())
+                        .withEndAction(() -> animator.dispatchAddFinished(holder)).start();
             }
         }
         batch.clear();

@@ -4,8 +4,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the ads library's flag registry (named config.ConfigRegistry in AssetCacheFetcher
- * before): values maps each flag (Y7) to its value; a flag starts with its default.
+ * Stand-in for the ads library's flag registry, which AssetCacheFetcher and PingManager.init
+ * read: values maps each flag (Y7) to its value; a flag starts with its default.
  */
 public final class Flags {
     public static final Flags INSTANCE = new Flags();

@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import app.ads.InterstitialBuilder;
 import app.ads.InterstitialOptions;
+import app.api.AdOptions;
+
+import adutil.SampleDefaults;
 
 import java.util.function.Supplier;
 
@@ -22,7 +25,8 @@ public final class PurchaseManager {
 
     public final synchronized InterstitialBuilder getInterstitial() {
         if (interstitial == null) {
-            interstitial = new InterstitialBuilder(new InterstitialOptions(null), adutil.SampleDefaults.getSample("intldint", 0, "intldsam"), null, false);
+            // Default options and the default load sample, as the SDK's own interstitial events use.
+            interstitial = new InterstitialBuilder(new InterstitialOptions(new AdOptions()), SampleDefaults.getSample("intldint", 0, "intldsam"), null, false);
             interstitial.activity = activity;
             interstitial.preload();
         }

@@ -6,7 +6,7 @@ import app.api.AdId;
 
 /**
  * What a screen shows for, handed to it as its "intlop" argument: the ad id and the analytics
- * string of the interstitial options, or of a clicked banner's request (which has neither).
+ * string of the interstitial options, or of a clicked banner's request.
  */
 public final class AdPlacement implements Serializable {
     public final AdId adId;

@@ -7,6 +7,14 @@ import java.net.URLEncoder;
 
 public abstract class AdSupport {
   /**
+   * Whether the ad panel ignores page load errors (remote setting "supwerr", 1 to ignore); by
+   * default an error shows the panel's error view.
+   */
+  public static boolean suppressErrors() {
+    return RemoteSettings.getInt(0, "supwerr") == 1;
+  }
+
+  /**
    * The analytics string as a URL parameter value; null when there is none.
    */
   public static String encodeTag(String customAnalytics) {

@@ -36,7 +36,7 @@ import com.google.android.gms.internal.ads.yw;
 
 import common.ServiceConnector;
 import concurrent.ObservableFuture;
-import config.ConfigRegistry;
+import app.flags.Flags;
 import debug.DebugLog;
 import logging.AdLogger;
 import parcel.ParcelableBase;
@@ -214,11 +214,11 @@ public final class AssetCacheFetcher implements R3_2 {
                 yw task = at.M(y, hb, executor);
 
                 Y7 astKey = d8.x4;
-                ConfigRegistry ask = ConfigRegistry.INSTANCE;
+                Flags ask = Flags.INSTANCE;
 
                 // The timeout in milliseconds comes from a config flag. Unboxing throws if the
                 // flag has no value.
-                int timeoutMs = ((Integer) ask.flags.get(astKey)).intValue();
+                int timeoutMs = ((Integer) ask.values.get(astKey)).intValue();
                 ObservableFuture task2 = at.N(task, timeoutMs, TimeUnit.MILLISECONDS, Xd.d);
 
                 task2.addListener(new i_2(13, this), executor);

@@ -33,6 +33,8 @@ public final class BannerController implements BannerCallbacks {
     public BannerController(BannerHost host, InterstitialConfig config) {
         this.host = host;
         this.config = config;
+        // The view hands its measuring and visibility changes to this controller.
+        ((BannerView) host.view).callbacks = this;
         if (((BannerView) host.view).isInEditMode()) {
             Resources res = ((BannerView) this.host.view).getContext().getResources();
             if (res != null) {

@@ -386,7 +386,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
      * Passes "&", key, "=" and value in that order, so the first pair also starts with "&".
      */
     public void appendParam(String str, String str2) {
-        textutil.Strings.appendAll((StringBuilder) this.target, "&", str, "=", str2);
+        app.text.StringBuilders.appendAll((StringBuilder) this.target, "&", str, "=", str2);
     }
 
     public void markSigned(adsigning.SignedRequestBuilder builder) {

@@ -4,6 +4,7 @@ import app.adapter.AdapterWrapper;
 import app.api.AdId;
 import app.ads.RemoteSettings;
 import app.ads.SettingsHolder;
+import app.ads.PausableTask;
 import app.ads.TaskWrapper;
 import app.core.AppUtil;
 import app.core.ThreadUtil;
@@ -41,6 +42,12 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
   public final Activity activity;
   public boolean loadScheduled;
   public boolean preferPrimary = true;
+  /**
+   * Set while the activity is paused (an AdManager entry of kind 0); task is the work halted
+   * meanwhile, if any.
+   */
+  public boolean paused;
+  public PausableTask task;
 
   public MediatedInterstitialLoader(
           Activity activity, AdId adListener, String str, TaskWrapper dispatcher) {

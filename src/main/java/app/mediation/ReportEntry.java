@@ -23,7 +23,7 @@ public final class ReportEntry {
   }
 
   public final void record(int code, AdInfo info) {
-    results.add(code + ":" + info);
+    results.add(code + ":" + (info == null ? "" : info.id));
   }
 
   @Override

@@ -3,6 +3,7 @@ package app.task;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
+import app.ads.BannerController;
 import app.ads.DismissAnimationListener;
 import app.ads.MessageAnimationListener;
 import app.ads.OfferwallChromeClient;
@@ -29,6 +30,10 @@ public final class IndexedRunnable implements Runnable {
   @Override
   public final void run() {
     switch (kind) {
+      case 21:
+        // A banner was measured: its ad view follows the new size.
+        ((BannerController) target).updateSize();
+        break;
       case 22: {
         // The tooltip's time is up: it fades out, then DismissAnimationListener restores the
         // anchor's text and removes it.

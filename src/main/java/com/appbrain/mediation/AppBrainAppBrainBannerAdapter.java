@@ -32,9 +32,7 @@ public final class AppBrainAppBrainBannerAdapter implements AppBrainBannerAdapte
     // Sampled as a mediated banner ("bmedsample").
     params.skippable = true;
     bannerView = new BannerView(context);
-    BannerController controller = new BannerController(new BannerHost(bannerView), new InterstitialConfig(params));
-    bannerView.callbacks = controller;
-    controller.load();
+    new BannerController(new BannerHost(bannerView), new InterstitialConfig(params)).load();
     return true;
   }
 

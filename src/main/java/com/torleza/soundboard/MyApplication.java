@@ -2,6 +2,7 @@ package com.torleza.soundboard;
 
 import android.app.Application;
 
+import app.core.AppPrefs;
 import app.ui.AppOpenAdManager;
 
 import com.revenuecat.purchases.Purchases;
@@ -16,6 +17,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppPrefs.start(this);
         Purchases.configure(this);
         appOpenAdManager = new AppOpenAdManager(this);
     }
