@@ -12,6 +12,18 @@ public final class FullscreenDialog extends Dialog {
         this.owner = owner;
     }
 
+    /**
+     * However the dialog goes (back, close, the end of its fragment), its screen first reports the
+     * dismissal, while the fragment still counts as visible.
+     */
+    @Override
+    public final void dismiss() {
+        if (owner.controller.screen != null) {
+            Screen.reportImpression(owner.controller.screen);
+        }
+        super.dismiss();
+    }
+
     @Override
     public final void onBackPressed() {
         // Back is ignored while the controller is active. Otherwise the dialog closes as usual.
