@@ -19,7 +19,7 @@ public final class Purchases {
             {"annual", "premium_annual", "$9.99", "premiumSubscription"},
             {"lifetime", "premium_forever", "$19.99", "premiumForever"}};
 
-    public final Set<String> paidProducts = new HashSet<>();
+    private final Set<String> paidProducts = new HashSet<>();
 
     public interface SyncCallback {
         void onSuccess(CustomerInfo customerInfo);

@@ -4,8 +4,7 @@ import app.core.AppPrefs;
 
 /**
  * The SDK's setup, checked by TaskRunnable kind 4: e is the prefs it starts loading, h whether
- * the classes the SDK loads by name are still there under their names. Nothing in this program
- * posts that kind.
+ * the classes the SDK loads by name are still there under their names. AppPrefs.start runs it.
  */
 public final class p1_2 {
   public final AppPrefs e;

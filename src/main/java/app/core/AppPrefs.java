@@ -37,8 +37,8 @@ public final class AppPrefs {
   /**
    * The SDK's start, from Application.onCreate; later calls do nothing. It sets the application
    * context and the error logger, starts loading the prefs and starts the lifecycle monitor, which
-   * registers the activity lifecycle callbacks. The manifest checks (app.ads.TaskRunnable kind 4,
-   * with a p1_2) are not part of it.
+   * registers the activity lifecycle callbacks. The prefs load and the manifest checks run in
+   * app.ads.TaskRunnable kind 4, which throws when the manifest lacks what the SDK needs.
    */
   public static synchronized void start(Application application) {
     if (INSTANCE.initState != 1) {
@@ -46,7 +46,7 @@ public final class AppPrefs {
     }
     AppUtil.appContext = application.getApplicationContext();
     AppUtil.logger = new RemoteLogger();
-    INSTANCE.load();
+    new app.ads.TaskRunnable(4, new app.ads.p1_2(INSTANCE)).run();
     LifecycleMonitor.start(application);
   }
 

@@ -34,7 +34,7 @@ public class ActivityEventsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = SdkTests.serverPort();
+        int port = SdkTestSupport.serverPort();
         ActivityFilter filter = (ActivityFilter) new ActivityFilter().createBuilder()
                 .set("enabled", true).set("namePattern", ".*\\.MainActivity").build();
         AdEvent started = (AdEvent) AdEvent.DEFAULT_INSTANCE.createBuilder().set("eventType", 2).set("settings", filter).build();
@@ -57,21 +57,21 @@ public class ActivityEventsTest {
         new PingTask(PingManager.getInstance(), 2).run();
         assertNotNull(RemoteSettings.getString("actintevts", null));
 
-        Activity activity = SdkTests.startMainActivity().get();
+        Activity activity = SdkTestSupport.startMainActivity().get();
 
         // The activity-started event matches MainActivity: the SDK's activity opens its interstitial.
-        SdkTests.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SdkTestSupport.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppBrainActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("interstitial", shown.getStringExtra("screen"));
 
         // The remote alert loads its page in a web dialog, which shows once the page has loaded.
-        SdkTests.until(() -> !AlertRegistry.alertViews.isEmpty());
+        SdkTestSupport.until(() -> !AlertRegistry.alertViews.isEmpty());
         AlertDialog2 dialog = (AlertDialog2) AlertRegistry.alertViews.iterator().next();
         assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/alert", shadowOf(dialog.webView).getLastLoadedUrl());
         shadowOf(dialog.webView).getWebViewClient().onPageFinished(dialog.webView, dialog.webView.getUrl());
-        SdkTests.until(() -> activity.getFragmentManager().findFragmentByTag("appbrain.internal.AppAlertWebViewManager") != null);
-        SdkTests.until(dialog::isShowing);
+        SdkTestSupport.until(() -> activity.getFragmentManager().findFragmentByTag("appbrain.internal.AppAlertWebViewManager") != null);
+        SdkTestSupport.until(dialog::isShowing);
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 }

@@ -30,7 +30,7 @@ public class InstallReferrerTest {
         // The SDK's start read the referrer before the service was there; a new store reads it now.
         new InstallReferrerStore(app);
         PrefsFile prefs = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
-        SdkTests.until(() -> prefs.readString("ref", null) != null);
+        SdkTestSupport.until(() -> prefs.readString("ref", null) != null);
         assertEquals("utm_source=test", prefs.readString("install_referrer", null));
         assertEquals("utm_source=test", prefs.readString("ref", null));
         assertEquals(1234, prefs.readInt(0, "referrer_click_timestamp"));

@@ -38,7 +38,7 @@ public class PingBackoffTest {
 
     @BeforeClass
     public static void pickPort() throws Exception {
-        port = SdkTests.serverPort();
+        port = SdkTestSupport.serverPort();
     }
 
     @AfterClass
@@ -86,7 +86,7 @@ public class PingBackoffTest {
         Intent intent = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(AppBrainService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(AppBrainService.class, intent).create().startCommand(0, 1);
-        SdkTests.until(() -> PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readInt(0, "pingcount") == 2);
+        SdkTestSupport.until(() -> PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readInt(0, "pingcount") == 2);
         assertEquals(2, AdServer.received.size());
         assertNull(PingManager.readPing());
     }

@@ -34,7 +34,7 @@ public class SdkStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = SdkTests.serverPort();
+        int port = SdkTestSupport.serverPort();
         AdServer.settings.put("greeting", "hello");
         AdServer.settings.put("slots", "7");
         AdServer.settings.put("ratio", "0.25");
@@ -51,24 +51,24 @@ public class SdkStartTest {
         Context context = RuntimeEnvironment.getApplication();
         assertNotNull(LifecycleMonitor.instance);
         File sdkPrefs = new File(context.getFilesDir(), "ab/ab_sdk_pref.dat");
-        SdkTests.until(sdkPrefs::exists);
+        SdkTestSupport.until(sdkPrefs::exists);
         PrefsFile read = new PrefsFile(sdkPrefs);
         read.readFromDisk();
         assertTrue(read.readLong("expbits", -1L) != -1L);
 
         // A new activity saves a ping and schedules the SDK's job.
-        SdkTests.startMainActivity();
-        SdkTests.until(() -> new File(context.getFilesDir(), "com.appbrain.ping").exists());
+        SdkTestSupport.startMainActivity();
+        SdkTestSupport.until(() -> new File(context.getFilesDir(), "com.appbrain.ping").exists());
         JobScheduler scheduler = context.getSystemService(JobScheduler.class);
-        SdkTests.until(() -> !scheduler.getAllPendingJobs().isEmpty());
+        SdkTestSupport.until(() -> !scheduler.getAllPendingJobs().isEmpty());
         JobInfo job = scheduler.getAllPendingJobs().get(0);
         assertEquals(AppBrainJobService.class.getName(), job.getService().getClassName());
 
         // The job sends the ping; the answer's settings read back.
         AppBrainJobService service = Robolectric.buildService(AppBrainJobService.class).create().get();
         service.onStartJob(null);
-        SdkTests.until(() -> shadowOf(service).getIsJobFinished());
-        SdkTests.until(() -> RemoteSettings.getString("greeting", null) != null);
+        SdkTestSupport.until(() -> shadowOf(service).getIsJobFinished());
+        SdkTestSupport.until(() -> RemoteSettings.getString("greeting", null) != null);
         List received = AdServer.received;
         assertTrue(((PingRequest) received.get(received.size() - 1)).countPing);
         assertEquals("hello", RemoteSettings.getString("greeting", null));

@@ -23,14 +23,14 @@ public class SessionTimerTest {
 
     private static void foreground(ActivityController<MainActivity> controller, Duration time) throws Exception {
         SessionTimer timer = LifecycleMonitor.instance.sessionTimer;
-        SdkTests.until(() -> {
+        SdkTestSupport.until(() -> {
             synchronized (timer) {
                 return timer.hasActivities();
             }
         });
         ShadowSystemClock.advanceBy(time);
         controller.pause();
-        SdkTests.until(() -> {
+        SdkTestSupport.until(() -> {
             synchronized (timer) {
                 return !timer.hasActivities();
             }
@@ -39,17 +39,17 @@ public class SessionTimerTest {
 
     @Test
     public void foregroundTimeAndThresholds() throws Exception {
-        ActivityController<MainActivity> controller = SdkTests.startMainActivity();
+        ActivityController<MainActivity> controller = SdkTestSupport.startMainActivity();
         PrefsFile prefs = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
         foreground(controller, Duration.ofMinutes(6));
-        SdkTests.until(() -> prefs.readInt(0, "active_5m") == 1 && prefs.readLong("sest_totta", 0) >= 6 * 60000);
+        SdkTestSupport.until(() -> prefs.readInt(0, "active_5m") == 1 && prefs.readLong("sest_totta", 0) >= 6 * 60000);
         assertEquals(0, prefs.readInt(0, "active_1h"));
 
         controller.resume();
         foreground(controller, Duration.ofMinutes(55));
-        SdkTests.until(() -> prefs.readInt(0, "active_1h") == 1);
+        SdkTestSupport.until(() -> prefs.readInt(0, "active_1h") == 1);
         assertEquals(1, prefs.readInt(0, "active_5m"));
         assertTrue(LifecycleMonitor.instance.sessionTimer.activeTime >= 61 * 60000);
-        SdkTests.until(() -> prefs.readLong("sest_totta", 0) >= 61 * 60000);
+        SdkTestSupport.until(() -> prefs.readLong("sest_totta", 0) >= 61 * 60000);
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.ads.SdkTests;
+import app.ads.SdkTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +53,7 @@ public class PrefsFileTest {
         new PrefValue(file).remove("s").putInt("n", 4).apply();
         assertNull(file.get("s"));
         assertEquals("new", onDisk(dat).readString("s", null));
-        SdkTests.until(() -> onDisk(dat).get("s") == null);
+        SdkTestSupport.until(() -> onDisk(dat).get("s") == null);
         assertEquals(4, onDisk(dat).readInt(0, "n"));
 
         // The .dat file wins over the legacy prefs once it exists.

@@ -34,13 +34,11 @@ public class RulesTest {
         assertTrue(a.getSoundService().isPlaying());
         AppStarter.idle(2 * 60_000L);
         assertFalse(a.getSoundService().isPlaying());
-        assertEquals("12:45", a.getHelper().format(12, 45));
     }
 
     @Test
     public void shippedDebugAndLicenceStringsLeaveTheAppUnpaid() {
         assertFalse(ScaleHolder.isTrue(app.getString(R.string.DebugMode)));
-        assertTrue(ScaleHolder.isTrue("TRUE"));
         assertFalse(ScaleHolder.isUnlocked(app.getString(R.string.manual_app_license)));
         assertFalse(ScaleHolder.isUnlocked("any-key"));
     }

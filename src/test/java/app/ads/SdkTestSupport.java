@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: the SDK works on its own threads, so tests wait, running the main looper meanwhile. */
-public final class SdkTests {
+public final class SdkTestSupport {
     public static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.nanoTime() + 20_000_000_000L;
         while (!condition.getAsBoolean()) {
