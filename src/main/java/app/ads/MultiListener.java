@@ -203,7 +203,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
 
     @Override
     public final void onRetry() {
-        // Kind 1 reloads the offer wall; any other kind assumes an interstitial screen.
+        // Kind 1 reloads an interstitial screen; any other kind assumes the offer wall.
         switch (this.kind) {
             case 1:
                 ((InterstitialScreen) this.target).reload();
