@@ -112,8 +112,9 @@ public final class AssetCacheFetcher implements R3_2 {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             // Flag 1 is BIND_AUTO_CREATE, which starts the service if needed. A false return means
-            // nothing was bound, so the finally with unbindService is never entered.
+            // nothing was bound, but the connection is still released before the throw.
             if (!context.bindService(intent, connection, 1)) {
+                context.unbindService(connection);
                 throw new IOException("Error connecting to Google Play Services");
             }
             try {

@@ -120,7 +120,7 @@ public final class InterstitialDialogFragment extends DialogFragment implements 
         outState.putLong("StartTime", c.startTime);
         Screen s = c.screen;
         if (s != null) {
-            s.restoreState(outState);
+            s.saveState(outState);
         }
         super.onSaveInstanceState(outState);
     }

@@ -103,7 +103,7 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
      * Nothing happens while an earlier animation on the view is still running, so a new one never
      * starts from mid-flight margins.
      */
-    public static void animateMargins(View view, int leftMargin, int rightMargin, int topMargin, int bottomMargin, Animation.AnimationListener animationListener) {
+    public static void animateMargins(View view, int leftMargin, int topMargin, int rightMargin, int bottomMargin, Animation.AnimationListener animationListener) {
         if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             int i = marginLayoutParams.leftMargin;
@@ -111,10 +111,10 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
             int i3 = marginLayoutParams.topMargin;
             int i4 = marginLayoutParams.bottomMargin;
             Animation animation = new adanim.MarginAnimation(view,
-                    leftMargin, topMargin, rightMargin, bottomMargin,
+                    leftMargin, rightMargin, topMargin, bottomMargin,
                     i, leftMargin - i,
-                    i2, topMargin - i2,
-                    i3, rightMargin - i3,
+                    i2, rightMargin - i2,
+                    i3, topMargin - i3,
                     i4, bottomMargin - i4);
             // The margin change always runs over 200 ms.
             animation.setDuration(200L);

@@ -144,6 +144,11 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
          // The old suffix is stripped first so the URL carries one size suffix. For example,
          // "/photo=s200-c" becomes "/photo" and then "/photo=h900".
          String path = uri.getPath().replaceFirst("=(s|w|h)[0-9]+(-c)?$", "");
+         // A zero or negative height adds no suffix, so the source's default size is used. The
+         // suffix goes on the path, ahead of any query or fragment.
+         if (maxHeight > 0) {
+            path = path + String.format("=h%d", Integer.valueOf(maxHeight));
+         }
          try {
             String scheme = uri.getScheme();
             String userInfo = uri.getUserInfo();
@@ -157,16 +162,11 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
          } catch (URISyntaxException e) {
             throw new IllegalArgumentException(e);
          }
-
-         // A zero or negative height adds no suffix, so the source's default size is used.
-         if (maxHeight > 0) {
-            imageUrl = imageUrl + String.format("=h%d", Integer.valueOf(maxHeight));
-         }
       }
 
       // Paths starting with "/" are relative to Endpoints.BASE_URL. Absolute URLs are used as
       // given.
-      String resolvedUrl = imageUrl.startsWith("/") ? Endpoints.BASE_URL + imageUrl : imageUrl;
+      String resolvedUrl = imageUrl != null && imageUrl.startsWith("/") ? Endpoints.BASE_URL + imageUrl : imageUrl;
       NativeAd nativeAd = new NativeAd(content, resolvedUrl, adStyle, width, height);
       ContextThemeWrapper context = this.context;
       View view;

@@ -14,7 +14,6 @@ import app.core.ThreadUtil;
 import app.proto.SettingEntry;
 import app.proto.SettingsResponse;
 import app.settings.SettingsHelper;
-import app.support.Throwables;
 
 public final class RemoteSettings {
     private static final String RKEY_LAST_RECORD_PRF = "last_rec_prf", RKEY_REMSETLUT = "remsetlut";
@@ -22,6 +21,7 @@ public final class RemoteSettings {
      * -1 turns the SDK's banner loads off; any other value lets them be sampled.
      */
     public static final CachedPref bannerSampling = new RemoteIntPref("bsampling", 0);
+    /** Runnables run after each applied sync. */
     public final ArrayList listeners = new ArrayList();
     public final SettingsHelper helper = new SettingsHelper();
 
@@ -135,7 +135,7 @@ public final class RemoteSettings {
         }
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            throw Throwables.fromIterator(iterator);
+            ((Runnable) iterator.next()).run();
         }
     }
 }

@@ -149,7 +149,7 @@ public abstract class Screen {
         return false;
     }
 
-    public void restoreState(Bundle bundle) {
+    public void saveState(Bundle bundle) {
     }
 
     public boolean isInterstitial() {
@@ -157,7 +157,7 @@ public abstract class Screen {
     }
 
     public void closeScreen() {
-        if (!((ScreenHost) this.host).isVisible()) {
+        if (((ScreenHost) this.host).isVisible()) {
             ((ScreenHost) this.host).close();
         }
     }

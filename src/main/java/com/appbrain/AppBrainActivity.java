@@ -78,7 +78,7 @@ public final class AppBrainActivity extends Activity implements ScreenHost {
     protected void onSaveInstanceState(Bundle outState) {
         outState.putLong("StartTime", controller.startTime);
         if (controller.screen != null) {
-            controller.screen.restoreState(outState);
+            controller.screen.saveState(outState);
         }
         super.onSaveInstanceState(outState);
     }

@@ -74,6 +74,9 @@ public class InterstitialBackShowTest {
             assertTrue(html, html.contains("placement " + AdSource.SKIPPED_INTERSTITIAL.id + ","));
         }
 
+        // The shown screen asks to close itself: its visible host closes.
+        offerwall.closeScreen();
+        assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("idle after close", 1, builder.state);

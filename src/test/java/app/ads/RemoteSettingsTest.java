@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Remote settings applied: entries set and removed, a clear first, internal and external apart, timestamps. */
+/** Remote settings applied: entries set and removed, a clear first, internal and external apart, timestamps, listeners told. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSettingsTest {
 
@@ -29,6 +29,8 @@ public class RemoteSettingsTest {
         RemoteSettings settings = SettingsHolder.instance;
         PrefsFile sdk = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
         PrefsFile ext = PrefsLoader.awaitData(AppPrefs.INSTANCE.extPrefs);
+        int[] notified = {0};
+        settings.listeners.add((Runnable) () -> notified[0]++);
         settings.applyRemoteSettings((SettingsResponse) SettingsResponse.DEFAULT_INSTANCE.createBuilder()
                 .set("internalEntries", entry("a", "12")).set("internalEntries", entry("b", "x")).set("internalEntries", entry("c", "2.5"))
                 .set("externalEntries", entry("e", "1")).set("updated", true).build());
@@ -36,6 +38,7 @@ public class RemoteSettingsTest {
         assertEquals(9, RemoteSettings.getInt(9, "b"));
         assertEquals(2.5, RemoteSettings.getDouble("c", 0), 0);
         assertEquals("1", ext.readString("e", null));
+        assertEquals("a listener hears of the sync", 1, notified[0]);
         long updated = sdk.readLong("remsetlut", 0);
         assertTrue(updated > 0 && updated == sdk.readLong("last_rec_prf", 0));
 
