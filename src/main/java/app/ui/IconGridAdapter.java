@@ -61,8 +61,11 @@ public final class IconGridAdapter extends BaseAdapter {
         iconImage.setPadding(activity.itemSpacing,activity.itemSpacing,activity.itemSpacing,activity.itemSpacing);
 
         if (position == activity.selectedPosition) {
-            // Only the cell at selectedPosition gets this translucent highlight.
+            // Only the cell at selectedPosition gets this translucent highlight; a recycled view
+            // loses it.
             view.setBackgroundColor(0x88FF00FF);
+        } else {
+            view.setBackground(null);
         }
 
         return view;

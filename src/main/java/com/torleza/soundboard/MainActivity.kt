@@ -228,6 +228,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             if (soundService != null && !soundService!!.isPlaying() && pausedByFocus) {
                 Log.d("ACMEAPPS_MAIN", "onAudioFocusChange GAIN -> PLAY")
                 pausedByFocus = false
+                // resume the paused sound and refresh the service notification
+                val service = soundService!!
+                val player = service.mediaPlayer
+                if (player != null) {
+                    player.start()
+                    service.setPlaybackState(1)
+                    (service.getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+                        .notify(1, service.buildNotification())
+                }
             }
         }
     }
@@ -290,9 +299,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // releaseResources has already called super.onDestroy before the service is released
             // and unbound.
             soundService!!.release()
-            unbindService(serviceConnection)
             serviceBound = false
         }
+        // bindService ran in onCreate, so the connection is released even when the service never
+        // connected or has disconnected.
+        unbindService(serviceConnection)
         audioManager!!.abandonAudioFocus(this)
 
         // The count is saved with the timer values so the next onCreate restores them.

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -73,7 +74,9 @@ public class MainActivityTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(NotificationManager.class);
         assertEquals("Forest", shadowOf(shadowOf(nm).getNotification(1)).getContentTitle().toString());
         assertEquals(2, a.selectedPosition);
-        assertEquals(0x88FF00FF, ((ColorDrawable) grid.getAdapter().getView(2, null, grid).getBackground()).getColor());
+        View cell = grid.getAdapter().getView(2, null, grid);
+        assertEquals(0x88FF00FF, ((ColorDrawable) cell.getBackground()).getColor());
+        assertNull("a recycled cell loses the highlight", grid.getAdapter().getView(0, cell, grid).getBackground());
         a.onWindowFocusChanged(true);
         assertEquals(a.getResources().getStringArray(R.array.sound_list)[2], a.getTitle().toString());
 
@@ -86,6 +89,9 @@ public class MainActivityTest {
         assertTrue(a.getPausedByFocus());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertFalse(a.getPausedByFocus());
+        assertTrue("the gain resumes the sound", service.isPlaying());
+        assertEquals(1, service.playbackState);
+        assertEquals(app.getString(R.string.sound_playing), shadowOf(shadowOf(nm).getNotification(1)).getContentText().toString());
     }
 
     @Test
@@ -151,5 +157,11 @@ public class MainActivityTest {
         assertEquals(2, prefs.getInt("LAUNCH_NUMBER", 0));
         assertEquals(2, prefs.getInt("TIMER_HOUR", 0));
         assertEquals(15, prefs.getInt("TIMER_MINUTE", 0));
+
+        // A service that has disconnected is still unbound at exit.
+        ActivityController<MainActivity> second = AppStarter.start();
+        second.get().getServiceConnection().onServiceDisconnected(new ComponentName(app, SoundPlayerService.class));
+        second.pause().stop().destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(second.get().getServiceConnection()));
     }
 }
