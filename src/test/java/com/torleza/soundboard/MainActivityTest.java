@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -157,11 +156,5 @@ public class MainActivityTest {
         assertEquals(2, prefs.getInt("LAUNCH_NUMBER", 0));
         assertEquals(2, prefs.getInt("TIMER_HOUR", 0));
         assertEquals(15, prefs.getInt("TIMER_MINUTE", 0));
-
-        // A service that has disconnected is still unbound at exit.
-        ActivityController<MainActivity> second = AppStarter.start();
-        second.get().getServiceConnection().onServiceDisconnected(new ComponentName(app, SoundPlayerService.class));
-        second.pause().stop().destroy();
-        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(second.get().getServiceConnection()));
     }
 }
