@@ -4,9 +4,9 @@ import app.request.LoadRequest
 
 import app.listeners.ActionClickListener
 
-import Y2.u_2
+import app.listeners.SoundClickListener
 
-import a.d_2
+import timer.TimerSetListener
 import app.callbacks.CustomerInfoHandler
 import app.callbacks.SyncPurchasesHandler
 
@@ -45,6 +45,7 @@ import com.revenuecat.purchases.Purchases
 import app.ads.RemoteSettings
 import app.ads.ScaleHolder
 
+import app.ui.AdSetupTask
 import app.ui.IconGridAdapter
 
 import core.PurchaseManager
@@ -397,7 +398,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // </editor-fold>
 
-    val itemClickListener: OnItemClickListener = u_2(1, this)
+    val itemClickListener: OnItemClickListener = SoundClickListener(1, this)
 
     fun initializeAdLibs(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -406,7 +407,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         Log.d("ACMEAPPS_ADS", "inside initializeAdLibs")
         //Запускаем рекламу
         handler.postDelayed(
-         E2.b_2(
+         AdSetupTask(
           17,
           this
          ),
@@ -433,7 +434,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         ActionClickListener(3, this)
 
     val timerCallback =
-        d_2(this)
+        TimerSetListener(this)
 
     companion object {
         const val MODE_NONE = 0

@@ -1,4 +1,4 @@
-package E2;
+package app.ui;
 
 import android.view.View;
 
@@ -14,11 +14,11 @@ import core.PurchaseManager;
  * Posted 500 ms after start (kind 17): sets up the banner view and its request, loading it for a
  * non-premium user, and the purchaseManager that gives the interstitial shown on back.
  */
-public final class b_2 implements Runnable {
+public final class AdSetupTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public b_2(int kind, MainActivity activity) {
+    public AdSetupTask(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

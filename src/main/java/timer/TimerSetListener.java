@@ -1,4 +1,4 @@
-package a;
+package timer;
 
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
@@ -7,16 +7,14 @@ import android.widget.Toast;
 import com.torleza.soundboard.MainActivity;
 import com.torleza.soundboard.R;
 
-import timer.SleepTimer;
-
 /**
  * The timer dialog's OK: stores hour and minute in the activity and starts a new sleep timer for
  * that long, in place of a running one.
  */
-public final class d_2 implements TimePickerDialog.OnTimeSetListener {
+public final class TimerSetListener implements TimePickerDialog.OnTimeSetListener {
     public final MainActivity activity;
 
-    public d_2(MainActivity activity) {
+    public TimerSetListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package Y2;
+package app.listeners;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,11 +10,11 @@ import com.torleza.soundboard.SoundPlayerService;
  * The sound grid's item click (kind 1): plays the tapped sound in the bound service and marks its
  * cell as the selected one.
  */
-public final class u_2 implements AdapterView.OnItemClickListener {
+public final class SoundClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public u_2(int kind, MainActivity activity) {
+    public SoundClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
