@@ -38,7 +38,10 @@ import app.core.AppPrefs;
 import app.core.AppUtil;
 import app.core.BackgroundTask;
 import app.core.CachedPref;
+import app.core.ChainStep;
+import app.core.DeferredCall;
 import app.core.DeviceEnv;
+import app.core.ExperimentBits;
 import app.core.InstantAppCheck;
 import app.core.PrefsFile;
 import app.core.PrefsFlusher;
@@ -116,13 +119,13 @@ public final class TaskRunnable implements Runnable {
                 ((CountDownLatch) fetcher.context).countDown();
                 break;
             case 2:
-                k1.H_2 alertData = (k1.H_2) this.payload;
-                D1_2.e(alertData, true);
-                String text = alertData.i;
+                ChannelSettings alertData = (ChannelSettings) this.payload;
+                ChannelSettingsUpdater.setApplied(alertData, true);
+                String text = alertData.name;
                 int level;
                 // Values 0, 1, 3 and 4 map to levels 1 to 4. Value 2 and any unknown value map to
                 // 0.
-                switch (alertData.j) {
+                switch (alertData.importance) {
                     case 0:
                         level = 1;
                         break;
@@ -140,14 +143,14 @@ public final class TaskRunnable implements Runnable {
                         break;
                 }
                 // Level 0 is raised to 1, so the call never receives 0.
-                B1_2.b(null, text, level == 0 ? 1 : level);
+                NotificationChannels.createChannel(null, text, level == 0 ? 1 : level);
                 break;
             case 3:
                 ((Dialog) this.payload).cancel();
                 break;
             case 4:
-                p1_2 setup = (p1_2) this.payload;
-                setup.e.load();
+                SdkSetup setup = (SdkSetup) this.payload;
+                setup.prefs.load();
                 Strings.get(0, "en");
                 // All checks are skipped when the value equals that package name or the brand
                 // contains that text.
@@ -170,9 +173,9 @@ public final class TaskRunnable implements Runnable {
                                     // The result is stored on setup before it is tested. When it
                                     // is false, a warning is logged and a task is posted, but
                                     // setup continues.
-                                    if (!(setup.h = p1_2.f())) {
+                                    if (!(setup.classesIntact = SdkSetup.checkClasses())) {
                                         Log.println(6, "AppBrain", "The AppBrain SDK requires changes to your ProGuard config! Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
-                                        ThreadUtil.post(new c1.k_2(context, 1));
+                                        ThreadUtil.post(new SetupWarningTask(context, 1));
                                     }
                                     break;
                                 } catch (PackageManager.NameNotFoundException e) {
@@ -191,7 +194,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 5:
-                ((N1.o_2) this.payload).c();
+                ((DeferredCall) this.payload).call();
                 break;
             case 6:
                 CachedPref cachedPref = (CachedPref) this.payload;
@@ -230,19 +233,19 @@ public final class TaskRunnable implements Runnable {
                 PrefsLoader.load(appPrefs.sdkPrefs);
                 PrefsFile prefsFile = appPrefs.sdkPrefs.data;
                 String packageName = AppUtil.getContext().getPackageName();
-                CountDownLatch countDownLatch = app.core.M_2.b;
+                CountDownLatch countDownLatch = ExperimentBits.ready;
                 boolean hasExpBits;
                 synchronized (prefsFile) {
                     // The key may sit in either map, so both are checked under the file's lock.
                     hasExpBits = prefsFile.saved.containsKey("expbits") || prefsFile.values.containsKey("expbits");
                 }
                 if (hasExpBits) {
-                    app.core.M_2.a = prefsFile.readLong("expbits", -1L);
+                    ExperimentBits.value = prefsFile.readLong("expbits", -1L);
                 } else {
                     // When no value is stored, one is derived from the package name plus random
                     // hex. It is then stored, so later runs reuse it.
                     long newExpBits = AppUtil.hashKey(packageName + Long.toHexString(new SecureRandom().nextLong()));
-                    app.core.M_2.a = newExpBits;
+                    ExperimentBits.value = newExpBits;
                     synchronized (prefsFile) {
                         prefsFile.values.put("expbits", newExpBits);
                     }
@@ -254,9 +257,9 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 // Only slots whose entry is 8 get a value. Every other slot stays 0.
-                app.core.M_2.c = new long[AdapterType.kinds(8).length];
-                String hexString = Long.toHexString(app.core.M_2.a);
-                for (int index = 0; index < app.core.M_2.c.length; index++) {
+                ExperimentBits.slotHashes = new long[AdapterType.kinds(8).length];
+                String hexString = Long.toHexString(ExperimentBits.value);
+                for (int index = 0; index < ExperimentBits.slotHashes.length; index++) {
                     boolean enabled = false;
                     switch (AdapterType.kinds(8)[index]) {
                         case 1:
@@ -274,15 +277,15 @@ public final class TaskRunnable implements Runnable {
                             throw null;
                     }
                     if (enabled) {
-                        app.core.M_2.c[index] = AppUtil.hashKey(hexString + Integer.toString(index));
+                        ExperimentBits.slotHashes[index] = AppUtil.hashKey(hexString + Integer.toString(index));
                     }
                 }
                 // The latch is released only after every slot is filled, so waiters never see a
                 // partial array.
-                app.core.M_2.b.countDown();
+                ExperimentBits.ready.countDown();
                 // Slot 7 stays 0 (even) unless its entry was 8, so the async handler below is
                 // installed only in that case.
-                long expBits = app.core.M_2.c[8 - 1];
+                long expBits = ExperimentBits.slotHashes[8 - 1];
                 // parity of the value read as unsigned
                 if ((int) ((expBits < 0L ? expBits ^ 0x8000000000000000L : expBits) % 2L) == 1) {
                     AppUtil appUtilInstance = AppUtil.getInstance();
@@ -303,7 +306,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 9:
-                ((app.core.C_2) this.payload).b.b();
+                ((ChainStep) this.payload).next.run();
                 break;
             case 10:
                 ((DispatchingConsumer) this.payload).accept(AppUtil.getInstance().getUserAgent(AppUtil.getContext()));

@@ -46,7 +46,7 @@ public final class AppPrefs {
     }
     AppUtil.appContext = application.getApplicationContext();
     AppUtil.logger = new RemoteLogger();
-    new app.ads.TaskRunnable(4, new app.ads.p1_2(INSTANCE)).run();
+    new app.ads.TaskRunnable(4, new app.ads.SdkSetup(INSTANCE)).run();
     LifecycleMonitor.start(application);
   }
 

@@ -1,17 +1,17 @@
-package c1;
+package app.ads;
 
 import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Posted by the SDK's setup (app.ads.TaskRunnable kind 4): kind 1 tells the developer on screen
+ * Posted by the SDK's setup (TaskRunnable kind 4): kind 1 tells the developer on screen
  * that the shrinker configuration broke the SDK.
  */
-public final class k_2 implements Runnable {
+public final class SetupWarningTask implements Runnable {
   public final Context context;
   public final int kind;
 
-  public k_2(Context context, int kind) {
+  public SetupWarningTask(Context context, int kind) {
     this.context = context;
     this.kind = kind;
   }
