@@ -25,7 +25,7 @@ public final class InstallReferrerStore {
     public static InstallReferrerStore instance;
     public final ArrayList listeners = new ArrayList();
     public final CountDownLatch connectedLatch = new CountDownLatch(1);
-    public volatile com.google.android.material.datepicker.k_2 referrerDetails;
+    public volatile ReferrerDetails referrerDetails;
     public int attempts;
 
     /**
@@ -75,13 +75,13 @@ public final class InstallReferrerStore {
         // null.
         String referrer = s == null ? "" : s;
         // Timestamps arrive as long seconds and are narrowed to int by the cast.
-        store.referrerDetails = new com.google.android.material.datepicker.k_2((int) bundle1.getLong("referrer_click_timestamp_seconds"),
+        store.referrerDetails = new ReferrerDetails((int) bundle1.getLong("referrer_click_timestamp_seconds"),
                 (int) bundle1.getLong("install_begin_timestamp_seconds"), referrer);
         AppPrefs prefs = AppPrefs.INSTANCE;
         PrefValue editor = new PrefValue(PrefsLoader.awaitData(prefs.sdkPrefs));
         editor.putString("install_referrer", referrer);
-        editor.putInt("install_begin_timestamp", store.referrerDetails.l);
-        editor.putInt("referrer_click_timestamp", store.referrerDetails.k);
+        editor.putInt("install_begin_timestamp", store.referrerDetails.installBeginSeconds);
+        editor.putInt("referrer_click_timestamp", store.referrerDetails.clickSeconds);
         AppPrefs.applyOrCommit(editor);
         int sdkValue = AdConstants.NONE;
         RemoteSettings settings = SettingsHolder.instance;
@@ -100,7 +100,7 @@ public final class InstallReferrerStore {
             ArrayList listeners = store.listeners;
             int size = listeners.size();
             while(i < size) {
-                ((ReferrerListener)listeners.get(i)).accept((String) store.referrerDetails.m);
+                ((ReferrerListener)listeners.get(i)).accept(store.referrerDetails.referrer);
                 ++i;
             }
         }
