@@ -16,7 +16,7 @@ import app.proto.ProtoParseException;
  */
 public final class AlertDialogFragment extends DialogFragment {
     public static final int REQUEST_CODE = 0;
-    public AlertDialog2 dialog;
+    public AlertWebDialog dialog;
     public AlertData alert;
     public String providerName;
 
@@ -41,12 +41,12 @@ public final class AlertDialogFragment extends DialogFragment {
         try {
             this.alert = (AlertData) ProtoMessage.parseFrom(AlertData.defaultInstance, getArguments().getByteArray("Alert"));
             this.providerName = getArguments().getString("AlertProviderName");
-            AlertDialog2 alertDialog2 = this.dialog;
+            AlertWebDialog alertDialog2 = this.dialog;
             // A dialog handed in before showing is reused and taken out of alertViews, since the
             // fragment now owns it. Otherwise a new dialog starts loading.
             if (alertDialog2 == null) {
-                alertDialog2 = new AlertDialog2(getActivity(), this.alert);
-                AlertDialog2.startLoading(alertDialog2);
+                alertDialog2 = new AlertWebDialog(getActivity(), this.alert);
+                AlertWebDialog.startLoading(alertDialog2);
             } else {
                 AlertRegistry.alertViews.remove(alertDialog2);
             }
@@ -64,7 +64,7 @@ public final class AlertDialogFragment extends DialogFragment {
         if (getActivity().isChangingConfigurations()) {
             dismiss();
         } else {
-            AlertDialog2 alertDialog2 = (AlertDialog2) getDialog();
+            AlertWebDialog alertDialog2 = (AlertWebDialog) getDialog();
             if (alertDialog2 != null) {
                 WebView webView = alertDialog2.webView;
                 if (webView != null) {
@@ -78,7 +78,7 @@ public final class AlertDialogFragment extends DialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        AlertDialog2 alertDialog2 = (AlertDialog2) getDialog();
+        AlertWebDialog alertDialog2 = (AlertWebDialog) getDialog();
         // The web view resumes only when the dialog has neither errored nor been dismissed, the
         // provider is still registered, and this alert is still the current one. In every other
         // case the fragment dismisses itself.

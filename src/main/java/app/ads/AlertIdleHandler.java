@@ -41,7 +41,7 @@ public final class AlertIdleHandler implements MessageQueue.IdleHandler {
             if (!it.hasNext()) {
                 // Only one alert dialog per activity, and none while the web view fragment is shown
                 if (activity.getFragmentManager().findFragmentByTag("appbrain.internal.AppAlertWebViewManager") == null) {
-                    AlertDialog2 alertDialog2 = new AlertDialog2(activity, this.alert);
+                    AlertWebDialog alertDialog2 = new AlertWebDialog(activity, this.alert);
                     hashSet.add(alertDialog2);
                     DeferredAction loadedAction = new DeferredAction(activity, this.alert, alertProvider, alertDialog2, 10);
                     alertDialog2.onLoaded = loadedAction;
@@ -53,10 +53,10 @@ public final class AlertIdleHandler implements MessageQueue.IdleHandler {
                         // ahead of the dialog being shown.
                         view.layout(0, 0, rect.width(), rect.height());
                     }
-                    AlertDialog2.startLoading(alertDialog2);
+                    AlertWebDialog.startLoading(alertDialog2);
                 }
                 return false;
-            } else if (((AlertDialog2) it.next()).getOwnerActivity() == activity) {
+            } else if (((AlertWebDialog) it.next()).getOwnerActivity() == activity) {
                 return false;
             }
         }

@@ -35,7 +35,7 @@ public final class AlertProvider {
      * The alert's page has loaded: its dialog is shown through an AlertDialogFragment, which the
      * arguments let rebuild itself, and the alert becomes the current one.
      */
-    public final void show(Activity activity, AlertData alert, AlertDialog2 dialog) {
+    public final void show(Activity activity, AlertData alert, AlertWebDialog dialog) {
         if (ThreadUtil.isActivityGone(activity)) {
             AlertRegistry.alertViews.remove(dialog);
             return;

@@ -127,7 +127,7 @@ public final class RemoteSettings {
         pt.putLong(RKEY_LAST_RECORD_PRF, lastRec);
         if (syncResp.updated) pt.putLong(RKEY_REMSETLUT, remSetLut = lastRec);
         pt.apply();
-        ThreadUtil.execute(new TaskRunnable2(0));
+        ThreadUtil.execute(new SyncScheduleTask(0));
         final ArrayList list;
         // Copy under the lock so the listeners can be walked without holding it.
         synchronized (listeners) {

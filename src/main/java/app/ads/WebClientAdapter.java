@@ -83,7 +83,7 @@ public final class WebClientAdapter extends WebViewClient {
                 }
                 break;
             default:
-                final AlertDialog2 dialog = (AlertDialog2) obj;
+                final AlertWebDialog dialog = (AlertWebDialog) obj;
                 // A failed dialog, an empty URL or a gone activity drops the dialog from the
                 // registry instead of marking it loaded.
                 if (dialog.failed || TextUtils.isEmpty(url) || ThreadUtil.isActivityGone((Activity) progressBar)) {
@@ -113,7 +113,7 @@ public final class WebClientAdapter extends WebViewClient {
             default:
                 // Any load error on a dialog marks it failed, unregisters it and dismisses it if
                 // it is showing.
-                final AlertDialog2 dialog = (AlertDialog2) target;
+                final AlertWebDialog dialog = (AlertWebDialog) target;
                 dialog.failed = true;
                 AlertRegistry.alertViews.remove(dialog);
                 if (dialog.isShowing()) dialog.dismiss();
@@ -126,7 +126,7 @@ public final class WebClientAdapter extends WebViewClient {
             case 0:
                 return AdWebPanel.handleUrl((AdWebPanel) (target), url);
             default:
-                final AlertDialog2 dialog = (AlertDialog2) target;
+                final AlertWebDialog dialog = (AlertWebDialog) target;
                 // Returning false lets the WebView load the URL itself, so the dialog's original
                 // URL always loads in place.
                 if (url.equals(dialog.webView.getOriginalUrl())) return false;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.app.Activity;
 
-import app.ads.AlertDialog2;
+import app.ads.AlertWebDialog;
 import app.ads.AlertProvider;
 import app.proto.AlertData;
 
@@ -14,10 +14,10 @@ public final class DeferredAction implements Runnable {
     public final Activity activity;
     public final AlertData alert;
     public final AlertProvider provider;
-    public final AlertDialog2 dialog;
+    public final AlertWebDialog dialog;
     public final int kind;
 
-    public DeferredAction(Activity activity, AlertData alert, AlertProvider provider, AlertDialog2 dialog, int kind) {
+    public DeferredAction(Activity activity, AlertData alert, AlertProvider provider, AlertWebDialog dialog, int kind) {
         this.activity = activity;
         this.alert = alert;
         this.provider = provider;

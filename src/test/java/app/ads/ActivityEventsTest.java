@@ -67,7 +67,7 @@ public class ActivityEventsTest {
 
         // The remote alert loads its page in a web dialog, which shows once the page has loaded.
         SdkTestSupport.until(() -> !AlertRegistry.alertViews.isEmpty());
-        AlertDialog2 dialog = (AlertDialog2) AlertRegistry.alertViews.iterator().next();
+        AlertWebDialog dialog = (AlertWebDialog) AlertRegistry.alertViews.iterator().next();
         assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/alert", shadowOf(dialog.webView).getLastLoadedUrl());
         shadowOf(dialog.webView).getWebViewClient().onPageFinished(dialog.webView, dialog.webView.getUrl());
         SdkTestSupport.until(() -> activity.getFragmentManager().findFragmentByTag("appbrain.internal.AppAlertWebViewManager") != null);

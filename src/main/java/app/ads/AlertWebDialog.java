@@ -14,7 +14,7 @@ import app.proto.AlertData;
  * The remote alert's web dialog: a web view with the alert's page (WebClientAdapter type 1). It is
  * shown only once the page has loaded (onLoaded); "close://" closes it.
  */
-public final class AlertDialog2 extends Dialog {
+public final class AlertWebDialog extends Dialog {
     public final AlertData info;
     public final WebView webView;
     public DeferredAction onLoaded;
@@ -22,7 +22,7 @@ public final class AlertDialog2 extends Dialog {
     public boolean failed;
     public boolean dismissed;
 
-    public AlertDialog2(Activity activity, AlertData alert) {
+    public AlertWebDialog(Activity activity, AlertData alert) {
         super(activity);
         setOwnerActivity(activity);
         this.info = alert;
@@ -39,7 +39,7 @@ public final class AlertDialog2 extends Dialog {
     /**
      * Without a web view the alert fails at once and leaves the registry.
      */
-    public static void startLoading(AlertDialog2 dialog) {
+    public static void startLoading(AlertWebDialog dialog) {
         if (dialog.webView == null) {
             dialog.failed = true;
             AlertRegistry.alertViews.remove(dialog);

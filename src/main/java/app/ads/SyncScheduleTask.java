@@ -4,10 +4,10 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmMa
 
 import app.core.AppUtil;
 
-public final class TaskRunnable2 implements Runnable {
+public final class SyncScheduleTask implements Runnable {
     public final int taskId;
 
-    public TaskRunnable2(int taskId) {this.taskId = taskId;}
+    public SyncScheduleTask(int taskId) {this.taskId = taskId;}
 
     @Override
     public void run() {
