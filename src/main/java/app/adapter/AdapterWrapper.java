@@ -2,9 +2,10 @@ package app.adapter;
 
 import android.util.Log;
 
+import app.ads.Names;
+
 import com.appbrain.mediation.AppBrainBannerAdapter;
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
-import com.google.android.gms.internal.play_billing.t1_2;
 
 /**
  * One network's adapter with the network it serves; kind 16 holds an AppBrainBannerAdapter, 17 an
@@ -32,7 +33,7 @@ public final class AdapterWrapper {
         ((AppBrainInterstitialAdapter) adapter).onDestroy();
       }
     } catch (Throwable th) {
-      Log.println(4, "AppBrain", "Error destroying adapter: " + t1_2.v(network) + ", " + th);
+      Log.println(4, "AppBrain", "Error destroying adapter: " + Names.networkName(network) + ", " + th);
     }
   }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.ZF;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +31,7 @@ public abstract class AdUtils {
     /**
      * Shows the offerwall for a request made outside an interstitial, such as a banner click.
      */
-    public static void postAd(Context context, ZF request) {
+    public static void postAd(Context context, ScreenRequest request) {
         InterstitialLauncher.showWithRequest(context, request);
     }
 }

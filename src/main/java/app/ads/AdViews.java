@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import app.core.ImageLoader;
 
-import com.google.android.gms.internal.ads.xd;
-
 /**
  * Pieces of the native banner designs (NativeAdViewFactory).
  */
@@ -61,7 +59,7 @@ public abstract class AdViews {
   public static View buildBanner(ContextThemeWrapper context, NativeAd nativeAd, DensityScale density, AdStyle style,
       Drawable arrow, Drawable button, int rowHeight, int spacing, int buttonInset, boolean inset,
       boolean withDescription, Drawable background) {
-    xd content = nativeAd.nativeAd;
+    ContentHolder content = nativeAd.nativeAd;
     LinearLayout row = new LinearLayout(context);
     row.setOrientation(LinearLayout.HORIZONTAL);
     row.setGravity(Gravity.CENTER_VERTICAL);

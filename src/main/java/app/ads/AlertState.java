@@ -1,7 +1,5 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.I_2;
-
 import app.core.AppPrefs;
 import app.core.PrefValue;
 import app.core.PrefsLoader;
@@ -34,6 +32,6 @@ public abstract class AlertState {
         }
         PingManager pingManager = PingManager.getInstance();
         String line = (clicked ? "alert_click " : "alert_cancel ") + alert.id;
-        ((TaskQueue) pingManager.ads).submit(new I_2(pingManager, line, 0, 5));
+        ((TaskQueue) pingManager.ads).submit(new PingQueueTask(pingManager, line, 0, 5));
     }
 }

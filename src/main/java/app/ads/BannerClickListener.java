@@ -2,7 +2,6 @@ package app.ads;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ZF;
 import app.core.ThreadUtil;
 import app.api.AdId;
 import app.api.AdOptions;
@@ -25,9 +24,9 @@ public final class BannerClickListener implements View.OnClickListener {
         request.adId = ad;
         request.customAnalytics = owner.config.customAnalytics;
 
-        ZF task = new ZF(new AdPlacement(request), AdSource.BANNER);
-        task.n = slot;
-        task.k = true;
+        ScreenRequest task = new ScreenRequest(new AdPlacement(request), AdSource.BANNER);
+        task.type = slot;
+        task.forced = true;
 
         AdUtils.postAd(ThreadUtil.getAdManager(owner.context), task);
         owner.config.destroy();

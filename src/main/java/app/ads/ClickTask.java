@@ -6,11 +6,11 @@ public final class ClickTask implements Runnable {
     public final String adUnitId;
     public final String action;
     public final String category;
-    public final com.appbrain.a.c_2 controller;
+    public final OfferwallJsInterface controller;
     public final String label;
     public final int value;
 
-    public ClickTask(com.appbrain.a.c_2 controller, String str, String str2, String str3, String str4, int i) {
+    public ClickTask(OfferwallJsInterface controller, String str, String str2, String str3, String str4, int i) {
         this.controller = controller;
         this.adUnitId = str;
         this.category = str2;
@@ -21,19 +21,19 @@ public final class ClickTask implements Runnable {
 
     @Override
     public final void run() {
-        com.appbrain.a.c_2 controller = this.controller;
+        OfferwallJsInterface controller = this.controller;
         // The enabled state is read once, so the logging branch and the flag passed in
         // ScreenOptions always agree.
-        boolean isEnabled = com.appbrain.a.c_2.b(controller);
+        boolean isEnabled = OfferwallJsInterface.isTracking(controller);
         if (isEnabled) {
-            controller.a();
+            controller.addShownTime();
             Defaults.DEFAULT_SCALE.logEvent(this.category, this.action, this.label);
             SettingsHolder.instance.increment("ow_click");
         }
         // Commit and launch happen whether or not the controller is enabled; only the event log
         // and the ow_click counter are skipped.
-        com.appbrain.a.c_2.c(controller).commit();
-        Activity activity = com.appbrain.a.c_2.d(controller);
+        OfferwallJsInterface.storeOf(controller).commit();
+        Activity activity = OfferwallJsInterface.activityOf(controller);
         InterstitialLauncher.launch(activity, this.adUnitId, new ScreenOptions(this.value, this.category, this.action, this.label, isEnabled));
     }
 }

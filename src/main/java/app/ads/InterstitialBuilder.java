@@ -209,7 +209,7 @@ public final class InterstitialBuilder {
             return false;
         }
         if (!isShowing()) {
-            AppUtil.reportMessage("Unexpected state in onInterstitialDismissed: ".concat(com.google.android.gms.internal.play_billing.t1_2.u(this.state)));
+            AppUtil.reportMessage("Unexpected state in onInterstitialDismissed: ".concat(Names.stateName(this.state)));
             return false;
         }
         int previousState = this.state;

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.appbrain.AppBrainActivity;
-import com.google.android.gms.internal.ads.ZF;
-
 import java.util.List;
 
 import app.api.ScreenType;
@@ -35,7 +33,7 @@ public abstract class InterstitialLauncher {
         open(activity, "app_popup", request(options, forced, listener, null, 3), options.screenType);
     }
 
-    public static void showWithRequest(Context context, ZF request) {
+    public static void showWithRequest(Context context, ScreenRequest request) {
         open(context, "offerwall", request, null);
     }
 
@@ -50,11 +48,11 @@ public abstract class InterstitialLauncher {
         show(activity, arguments, null);
     }
 
-    public static ZF request(InterstitialOptions options, boolean forced, TaskWrapper listener, AdSource source, int type) {
-        ZF request = new ZF(new AdPlacement(options), source == null ? AdSource.DIRECT : source);
-        request.o = listener;
-        request.n = type;
-        request.k = forced;
+    public static ScreenRequest request(InterstitialOptions options, boolean forced, TaskWrapper listener, AdSource source, int type) {
+        ScreenRequest request = new ScreenRequest(new AdPlacement(options), source == null ? AdSource.DIRECT : source);
+        request.listener = listener;
+        request.type = type;
+        request.forced = forced;
         return request;
     }
 
@@ -62,16 +60,16 @@ public abstract class InterstitialLauncher {
      * The listener is registered under the "aid" argument, through which the screen reports its
      * events.
      */
-    public static void open(Context context, String screen, ZF request, ScreenType screenType) {
+    public static void open(Context context, String screen, ScreenRequest request, ScreenType screenType) {
         Bundle arguments = new Bundle();
         arguments.putString("screen", screen);
         arguments.putSerializable("intlop", request.placement);
         arguments.putInt("src", request.source.id);
-        arguments.putInt("aid", RequestTracker.register(request.o));
-        if (request.n != -1) {
-            arguments.putInt("bt", request.n);
+        arguments.putInt("aid", RequestTracker.register(request.listener));
+        if (request.type != -1) {
+            arguments.putInt("bt", request.type);
         }
-        arguments.putBoolean("bo", request.k);
+        arguments.putBoolean("bo", request.forced);
         show(context, arguments, screenType);
     }
 

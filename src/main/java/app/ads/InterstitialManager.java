@@ -219,7 +219,7 @@ public final class InterstitialManager implements Filter {
             // 31, since 1 << 31 is negative and the ping would then never fire.
             if (Math.random() < 1.0d / (1 << i)) {
                 PingManager pingManager = PingManager.getInstance();
-                com.google.android.gms.internal.ads.I_2 task = new com.google.android.gms.internal.ads.I_2(pingManager, str, i, 5);
+                PingQueueTask task = new PingQueueTask(pingManager, str, i, 5);
                 ((app.exec.TaskQueue) pingManager.ads).submit(task);
             }
         }

@@ -11,12 +11,10 @@ import app.mediation.InterstitialTimeoutTask;
 import app.mediation.MediatedInterstitialLoader;
 import app.mediation.LoadError;
 import app.mediation.MediationReporter;
+import app.mediation.MediationState;
 import model.AdSource;
 
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
-import com.google.android.gms.internal.ads.ZF;
-import com.google.android.gms.internal.ads.n5;
-import com.google.android.gms.internal.play_billing.t1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +55,7 @@ public final class InterstitialShowTask implements Runnable {
       int handled = 0;
       // A destroyed result skips straight to the fallbacks.
       if (!result.destroyed) {
-        n5 queue = result.interstitialQueue;
+        MediationState queue = result.interstitialQueue;
         InterstitialLoader loaderToShow = null;
         // After this block runs once, later runs on the same queue find no loader to show and fall
         // through.
@@ -82,7 +80,7 @@ public final class InterstitialShowTask implements Runnable {
           if (loaderToShow.state == InterstitialState.LOADED) {
             loaderToShow.state = InterstitialState.OPENING;
             Log.println(3, "AppBrain",
-                "Showing mediated interstitial from ".concat(t1_2.v(loaderToShow.adSpec.getNetwork())));
+                "Showing mediated interstitial from ".concat(Names.networkName(loaderToShow.adSpec.getNetwork())));
             AdapterWrapper holder = loaderToShow.adapterHolder;
             boolean showInterstitial;
             try {
@@ -90,7 +88,7 @@ public final class InterstitialShowTask implements Runnable {
               showInterstitial = ((AppBrainInterstitialAdapter) holder.adapter).showInterstitial();
             } catch (Throwable e) {
               Log.println(4, "AppBrain",
-                  "Error showing interstitial: " + t1_2.v(holder.network) + ", " + e);
+                  "Error showing interstitial: " + Names.networkName(holder.network) + ", " + e);
               showInterstitial = false;
             }
             if (showInterstitial) {
@@ -125,8 +123,8 @@ public final class InterstitialShowTask implements Runnable {
       // A request-based interstitial is shown with chance probability, using SKIPPED_INTERSTITIAL
       // as the reason when skipMode is null.
       if (Math.random() < probability) {
-        ZF task = new ZF(new AdPlacement(options), skipMode == null ? AdSource.SKIPPED_INTERSTITIAL : skipMode);
-        task.o = listener;
+        ScreenRequest task = new ScreenRequest(new AdPlacement(options), skipMode == null ? AdSource.SKIPPED_INTERSTITIAL : skipMode);
+        task.listener = listener;
         InterstitialLauncher.showWithRequest(activity, task);
         return;
       }

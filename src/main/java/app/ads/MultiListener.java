@@ -14,7 +14,8 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.core.AppUtil;
 
-import com.google.android.gms.internal.ads.en;
+import app.mediation.BannerAttemptCallback;
+import app.mediation.MediatedBannerSlot;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,14 +49,14 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
     }
 
     /**
-     * target must be the loader cast here. A null view calls g() and hides it; a non-null view
+     * target must be the loader cast here. A null view calls stopLoad() and hides it; a non-null view
      * replaces all children of the content container and shows it.
      */
     public void attachView(View view) {
         boolean z;
-        en loader = (en) this.target;
+        MediatedBannerSlot loader = (MediatedBannerSlot) this.target;
         if (view == null) {
-            loader.g();
+            loader.stopLoad();
             z = false;
         } else {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -65,12 +66,12 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
                     ? new FrameLayout.LayoutParams(-1, -2)
                     : new FrameLayout.LayoutParams(layoutParams);
             layoutParams2.gravity = 17;
-            ViewGroup container = loader.c;
+            ViewGroup container = loader.container;
             container.removeAllViews();
             container.addView(view, layoutParams2);
             z = true;
         }
-        loader.d.setVisible(z);
+        loader.config.setVisible(z);
     }
 
     public MultiListener(int limit, Object settingsInstance) {
@@ -215,15 +216,15 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
 
     @Override
     public final void onAdOpened() {
-        ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).i();
+        ((BannerAttemptCallback) this.target).i();
     }
 
     @Override
     public final void onAdLoaded(boolean z) {
         if (z) {
-            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).a();
+            ((BannerAttemptCallback) this.target).a();
         } else {
-            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).d(app.mediation.LoadError.NO_FILL);
+            ((BannerAttemptCallback) this.target).d(app.mediation.LoadError.NO_FILL);
         }
     }
 

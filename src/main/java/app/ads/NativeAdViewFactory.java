@@ -26,8 +26,6 @@ import app.api.AdId;
 import app.text.StringBuilders;
 import app.network.AdapterType;
 
-import com.google.android.gms.internal.ads.xd;
-
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -99,7 +97,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
       AdListItem data = this.adData;
       String clickUrl = data.clickUrl + trackingParams.toString();
       AdClickListener clickTracker = new AdClickListener(this, clickUrl);
-      xd content = new xd(data.icon, data.title, data.description, clickTracker, 22);
+      ContentHolder content = new ContentHolder(data.icon, data.title, data.description, clickTracker, 22);
 
       // Only images from resizable sources are requested at a bounded height.
       String imageUrl = (String) data.imageUrl;
@@ -254,7 +252,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             int spacing = density.toPixels(8.0F);
             ImageView adIcon = new ImageView(context);
             ImageLoader imageLoader = ImageLoader.getInstance();
-            xd adContent = nativeAd.nativeAd;
+            ContentHolder adContent = nativeAd.nativeAd;
             imageLoader.loadImage(adIcon, (String) adContent.m);
             // The icon side is the smallest of a third of the height, half the width and 50dp.
             // Example: a 100x200 px ad on a 2x screen gets min(66, 50, 100) = 50 px.

@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appbrain.a.c_2;
 import app.core.AppPrefs;
 import app.core.AppUtil;
 import app.core.BackgroundTask;
@@ -47,7 +46,7 @@ public class OfferwallScreen extends Screen {
     public static final Set noBackButtonTypes = Collections.unmodifiableSet(new HashSet(Arrays.asList(new AdSource[]{AdSource.SKIPPED_INTERSTITIAL, AdSource.DIRECT, AdSource.USER_COMEBACK_INTERSTITIAL_EVENT, AdSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT})));
     public Bundle arguments;
     public LinearLayout container;
-    public c_2 jsApi;
+    public OfferwallJsInterface jsApi;
     public boolean loaded;
     public final LazyHolder loader;
     public final ProtoFieldSetter listener;
@@ -105,7 +104,7 @@ public class OfferwallScreen extends Screen {
         }
         // The JS bridge is created before the WebView is configured, because
         // addJavascriptInterface below needs it.
-        this.jsApi = new c_2(((ScreenHost) this.host).getActivity(), true, new MultiListener(this instanceof InterstitialScreen ? 1 : 3, this), this.options.placementId);
+        this.jsApi = new OfferwallJsInterface(((ScreenHost) this.host).getActivity(), true, new MultiListener(this instanceof InterstitialScreen ? 1 : 3, this), this.options.placementId);
         if (this.screenType == AdSource.NO_PLAY_STORE) {
             this.jsApi.setNoTracking();
         }
@@ -206,7 +205,7 @@ public class OfferwallScreen extends Screen {
     public final void onPause() {
         this.webView.onPause();
         if (this.jsApi != null) {
-            this.jsApi.a();
+            this.jsApi.addShownTime();
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.I_2;
 import com.google.android.gms.internal.ads.Wd;
 import com.google.android.gms.internal.ads.Y7;
 import com.google.android.gms.internal.ads.d8;
@@ -183,7 +182,7 @@ public final class PingManager {
 
    public void enqueue(EventBuilder builder) {
       Event event = (Event) builder.build();
-      I_2 task = new I_2(this, event, 86400000L, 3);
+      PingQueueTask task = new PingQueueTask(this, event, 86400000L, 3);
       ((TaskQueue) ads).submit(task);
    }
 
@@ -197,7 +196,7 @@ public final class PingManager {
          // The delay is at least one second, so a deadline already in the past runs after 1000 ms.
          long delay = Math.max(1000L, deadline - System.currentTimeMillis());
          TaskQueue queue = (TaskQueue) this.ads;
-         ThreadUtil.execute(new I_2(queue, (PingTask) pingTask, delay, 4));
+         ThreadUtil.execute(new PingQueueTask(queue, (PingTask) pingTask, delay, 4));
          // The same run is scheduled with the system too, so a process started for it sends the ping.
          SchedulerHelper.schedule(delay);
       }

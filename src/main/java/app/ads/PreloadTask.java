@@ -2,7 +2,6 @@ package app.ads;
 
 import app.core.AppUtil;
 
-import com.google.android.gms.internal.play_billing.t1_2;
 
 public final class PreloadTask implements Runnable {
 
@@ -28,7 +27,7 @@ public final class PreloadTask implements Runnable {
       synchronized (owner) {
         int state = owner.state;
         if (state != 4) {
-          AppUtil.reportMessage("Unexpected state in onScheduledPreload: ".concat(t1_2.u(state)));
+          AppUtil.reportMessage("Unexpected state in onScheduledPreload: ".concat(Names.stateName(state)));
         } else {
           owner.setState(1);
           owner.preload();

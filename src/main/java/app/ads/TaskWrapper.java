@@ -15,7 +15,6 @@ import android.view.View;
 import com.google.android.gms.internal.ads.a6;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.hb;
-import com.google.android.gms.internal.play_billing.t1_2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.security.NoSuchAlgorithmException;
@@ -108,7 +107,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                         return;
                     }
                     boolean showing = builder.isShowing();
-                    AppUtil.checkState("Unexpected state in onInterstitialPresented: ".concat(t1_2.u(builder.state)), showing);
+                    AppUtil.checkState("Unexpected state in onInterstitialPresented: ".concat(Names.stateName(builder.state)), showing);
                     if (!showing) {
                         return;
                     }
@@ -144,7 +143,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     // show-delay cache and moves to state 3, the reverse of the failure path.
                     int state = builder.state;
                     if (state != 2) {
-                        AppUtil.reportMessage("Unexpected state in onInterstitialLoaded: ".concat(t1_2.u(state)));
+                        AppUtil.reportMessage("Unexpected state in onInterstitialLoaded: ".concat(Names.stateName(state)));
                         return;
                     }
                     AppUtil.checkState("wrappedListener.onAdLoaded() should only be called when mediating", builder.preloadedAd != null);
@@ -194,7 +193,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                         else {
                             int state = builder.state;
                             if (state != 2) {
-                                AppUtil.reportMessage("Unexpected state in onInterstitialFailedToLoad: ".concat(t1_2.u(state)));
+                                AppUtil.reportMessage("Unexpected state in onInterstitialFailedToLoad: ".concat(Names.stateName(state)));
                             }
                             else {
                                 if (builder.preloadedAd != null) {
@@ -266,7 +265,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                         return;
                     }
                     boolean showing = builder.isShowing();
-                    AppUtil.checkState("Unexpected state in onInterstitialClick: ".concat(t1_2.u(builder.state)), showing);
+                    AppUtil.checkState("Unexpected state in onInterstitialClick: ".concat(Names.stateName(builder.state)), showing);
                     if (!showing) {
                         return;
                     }

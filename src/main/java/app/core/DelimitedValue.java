@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.play_billing.t1_2;
+import app.ads.Names;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,8 @@ public final class DelimitedValue {
     for (String item : items) {
       String element = item;
       if (validScreensKey != null) {
-        // Items go through t1_2.i only when a key is present.
-        element = t1_2.i(element, validScreensKey);
+        // Items go through Names.applyKey only when a key is present.
+        element = Names.applyKey(element, validScreensKey);
       }
       screenList.add(element);
     }

@@ -1,7 +1,5 @@
 package app.mediation;
 
-import com.google.android.gms.internal.ads.en;
-
 /**
  * Kind 0 ends a wait for slow attempts; any other kind runs the listener target calls.
  */
@@ -19,9 +17,9 @@ public final class BannerTimeoutTask implements Runnable {
     MediatedBannerLoader loader = this.banner;
     if (this.kind != 0) {
       if (!loader.destroyed) {
-        en listenerTarget = (en) loader.dispatcher.target;
-        listenerTarget.g();
-        listenerTarget.f();
+        MediatedBannerSlot listenerTarget = (MediatedBannerSlot) loader.dispatcher.target;
+        listenerTarget.stopLoad();
+        listenerTarget.startLoad();
       }
     } else if (!loader.destroyed && loader.currentBanner == null) {
       MediationReporter reporter = MediationReporter.getInstance();

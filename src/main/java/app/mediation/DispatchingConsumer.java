@@ -1,7 +1,5 @@
 package app.mediation;
 
-import com.google.android.gms.internal.ads.en;
-
 import app.ads.BannerController;
 import app.ads.InterstitialConfig;
 import app.ads.InterstitialParams;
@@ -71,9 +69,9 @@ public final class DispatchingConsumer implements ResultCallback {
         // No mediated banners: fall back to a fresh AdSourceLoader on the slot, replacing its
         // previous loader.
         if (response == null || response.ads.size() == 0) {
-          en listenerTarget = (en) loader.dispatcher.target;
-          listenerTarget.g();
-          AdSlot slot = listenerTarget.e;
+          MediatedBannerSlot listenerTarget = (MediatedBannerSlot) loader.dispatcher.target;
+          listenerTarget.stopLoad();
+          AdSlot slot = listenerTarget.slot;
           BannerHost manager = slot.manager;
           InterstitialParams source = slot.source;
           InterstitialConfig request = new InterstitialConfig(source);

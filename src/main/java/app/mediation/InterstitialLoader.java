@@ -1,6 +1,7 @@
 package app.mediation;
 
 import app.adapter.AdapterWrapper;
+import app.ads.Names;
 import app.ads.RemoteSettings;
 import app.ads.SettingsHolder;
 import app.callbacks.InterstitialCallbacks;
@@ -13,8 +14,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
-import com.google.android.gms.internal.ads.n5;
-import com.google.android.gms.internal.play_billing.t1_2;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -24,7 +23,7 @@ import java.util.EnumSet;
  * current state allows it.
  */
 public final class InterstitialLoader implements InterstitialCallbacks {
-  public final n5 session;
+  public final MediationState session;
   public final AdapterWrapper adapterHolder;
   public final long loadTimeout;
   public final long showTimeout;
@@ -35,7 +34,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
   public InterstitialState state;
 
   public InterstitialLoader(
-          Context context, AdapterWrapper adapterHolder, AdConfig adSpec, n5 session) {
+          Context context, AdapterWrapper adapterHolder, AdConfig adSpec, MediationState session) {
     this.adapterHolder = adapterHolder;
     this.adSpec = adSpec;
     this.session = session;
@@ -53,7 +52,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
                     EnumSet.of(InterstitialState.LOADING, InterstitialState.LOADING_TIMEOUT),
                     "failed to load: " + loadError)) {
       destroy();
-      n5 session = this.session;
+      MediationState session = this.session;
       MediatedInterstitialLoader loader = (MediatedInterstitialLoader) session.l;
       // After a no-fill, later configs with flag bit 8 are requested with their alternate unit id.
       if (loadError == LoadError.NO_FILL) {
@@ -74,7 +73,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
     AppUtil.checkState(
             "Not on UI thread when expected to!",
             ThreadUtil.isMainThread());
-    String str2 = "Mediated interstitial from " + t1_2.v(this.adSpec.getNetwork()) + " " +
+    String str2 = "Mediated interstitial from " + Names.networkName(this.adSpec.getNetwork()) + " " +
             str;
     boolean contains = enumSet.contains(this.state);
     StringBuilder append;
@@ -93,7 +92,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
   public final void onOpenFailed(LoadError loadError) {
     if (checkState(EnumSet.of(InterstitialState.OPENING), "failed to open: " + loadError)) {
       destroy();
-      n5 session = this.session;
+      MediationState session = this.session;
       MediationReporter reporter = MediationReporter.getInstance();
       String str =
               ((MediatedInterstitialLoader) session.l).placementId;
@@ -115,10 +114,10 @@ public final class InterstitialLoader implements InterstitialCallbacks {
     if (checkState(
             EnumSet.of(InterstitialState.LOADING, InterstitialState.LOADING_TIMEOUT), "loaded")) {
       InterstitialState loaded = this.state = InterstitialState.LOADED;
-      n5 session = this.session;
+      MediationState session = this.session;
       MediatedInterstitialLoader mediatedInterstitialLoader =
               (MediatedInterstitialLoader) session.l;
-      n5 queue = mediatedInterstitialLoader.interstitialQueue;
+      MediationState queue = mediatedInterstitialLoader.interstitialQueue;
       InterstitialLoader previous = (InterstitialLoader) queue.l;
       int index = 0;
       // Captured before the queue's loaded slot is replaced, so the listener hears onAdLoaded only
@@ -159,7 +158,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
   public final void onOpened() {
     if (checkState(EnumSet.of(InterstitialState.OPENING), "opened")) {
       this.state = InterstitialState.OPENED;
-      n5 session = this.session;
+      MediationState session = this.session;
       MediationReporter reporter = MediationReporter.getInstance();
       MediatedInterstitialLoader loader = (MediatedInterstitialLoader) session.l;
       AdInfo info = ((AdConfig) session.k).info;
@@ -172,7 +171,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
     if (checkState(
             EnumSet.of(InterstitialState.OPENING, InterstitialState.OPENED), "closed")) {
       destroy();
-      n5 session = this.session;
+      MediationState session = this.session;
       MediationReporter instance = MediationReporter.getInstance();
       MediatedInterstitialLoader loader = (MediatedInterstitialLoader) session.l;
       instance.reportClosed(loader.placementId);
@@ -189,7 +188,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       this.state = InterstitialState.OPENED;
     }
     if (checkState(EnumSet.of(InterstitialState.OPENED), "clicked")) {
-      n5 session = this.session;
+      MediationState session = this.session;
       session.j_2 = true;
       MediationReporter reporter = MediationReporter.getInstance();
       MediatedInterstitialLoader loader = (MediatedInterstitialLoader) session.l;
@@ -205,7 +204,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
               3,
               "AppBrain",
               "Destroying mediated interstitial from " +
-                      t1_2.v( this.adSpec
+                      Names.networkName( this.adSpec
                               .getNetwork()));
       // Set before calling the adapter so a repeated or reentrant destroy is a no-op; adapter
       // errors are only logged.
@@ -219,7 +218,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
                 4,
                 "AppBrain",
                 "Error destroying interstitial: "
-                        + t1_2.v(wrapper.network)
+                        + Names.networkName(wrapper.network)
                         + ", "
                         + e);
       }

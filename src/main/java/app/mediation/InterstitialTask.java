@@ -1,6 +1,5 @@
 package app.mediation;
 
-import com.google.android.gms.internal.ads.n5;
 
 import app.util.AdManager;
 
@@ -36,7 +35,7 @@ public final class InterstitialTask implements Runnable {
       // Runs once; the destroyed flag also turns late results and wait tasks into no-ops.
       if (!interstitialLoader.destroyed) {
         interstitialLoader.destroyed = true;
-        n5 queue = interstitialLoader.interstitialQueue;
+        MediationState queue = interstitialLoader.interstitialQueue;
         ArrayList loaders = (ArrayList) queue.k;
         int size = loaders.size();
         int i = 0;

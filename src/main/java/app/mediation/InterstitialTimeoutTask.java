@@ -2,9 +2,7 @@ package app.mediation;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.n5;
-import com.google.android.gms.internal.play_billing.t1_2;
-
+import app.ads.Names;
 import app.model.AdConfig;
 import app.stats.AdInfo;
 
@@ -29,8 +27,8 @@ public final class InterstitialTimeoutTask implements Runnable {
       if (interstitialLoader.state == InterstitialState.OPENING) {
         Log.println(3, "AppBrain",
                 "Timeout showing mediated interstitial from "
-                        + t1_2.v(interstitialLoader.adSpec.getNetwork()));
-        n5 session = interstitialLoader.session;
+                        + Names.networkName(interstitialLoader.adSpec.getNetwork()));
+        MediationState session = interstitialLoader.session;
         MediationReporter reporter = MediationReporter.getInstance();
         String str =
                 ((MediatedInterstitialLoader) session.l).placementId;
@@ -50,8 +48,8 @@ public final class InterstitialTimeoutTask implements Runnable {
               InterstitialState.LOADING_TIMEOUT;
       Log.println(3, "AppBrain",
               "Timeout loading mediated interstitial from "
-                      + t1_2.v(interstitialLoader.adSpec.getNetwork()));
-      n5 session = interstitialLoader.session;
+                      + Names.networkName(interstitialLoader.adSpec.getNetwork()));
+      MediationState session = interstitialLoader.session;
       LoadError loadError = LoadError.TIMEOUT;
       MediatedInterstitialLoader loader = (MediatedInterstitialLoader) session.l;
       MediationReporter reporter = MediationReporter.getInstance();

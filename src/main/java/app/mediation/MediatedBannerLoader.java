@@ -3,6 +3,7 @@ package app.mediation;
 import app.adapter.AdapterWrapper;
 import app.api.AdId;
 import app.ads.MultiListener;
+import app.ads.Names;
 import app.ads.RemoteSettings;
 import app.ads.SettingsHolder;
 import app.ads.TaskWrapper;
@@ -13,12 +14,10 @@ import app.reflect.Reflection;
 import app.timeout.LoadTimeoutTask;
 
 import android.content.Context;
-import android.support.v4.media.session.r_2;
 import android.util.Log;
 
 import com.appbrain.mediation.AppBrainAppBrainBannerAdapter;
 import com.appbrain.mediation.AppBrainBannerAdapter;
-import com.google.android.gms.internal.play_billing.t1_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,7 +63,7 @@ public final class MediatedBannerLoader {
             3,
             "AppBrain",
             "Failed to load mediated banner from "
-                    + t1_2.v(adConfig.getNetwork())
+                    + Names.networkName(adConfig.getNetwork())
                     + ": "
                     + loadError);
     MediationReporter.getInstance().reportFailure(placementId, adConfig.info, loadError);
@@ -122,7 +121,7 @@ public final class MediatedBannerLoader {
           Log.println(
                   3,
                   "AppBrain",
-                  "Loading mediated banner from " + t1_2.v(adConfig.getNetwork()));
+                  "Loading mediated banner from " + Names.networkName(adConfig.getNetwork()));
           // Without flag bit 1 no adapter is built and the config fails as ADAPTER_NOT_FOUND.
           if ((adConfig.flags & 1) == 1) {
             int network = adConfig.getNetwork();
@@ -168,7 +167,7 @@ public final class MediatedBannerLoader {
             BannerAdapterHolder bannerAdapterHolder = new BannerAdapterHolder(adapterWrapper);
             // Added before loadBanner so the callback and the timeout task can find this attempt.
             this.attempts.add(bannerAdapterHolder);
-            r_2 callback = new r_2(
+            BannerAttemptCallback callback = new BannerAttemptCallback(
                             this, bannerAdapterHolder, adConfig);
             boolean loaded = false;
             // An adapter that throws is treated the same as one returning false.
@@ -180,7 +179,7 @@ public final class MediatedBannerLoader {
                       4,
                       "AppBrain",
                       "Error creating banner: "
-                              + t1_2.v(adapterWrapper.network)
+                              + Names.networkName(adapterWrapper.network)
                               + ", "
                               + th);
             }

@@ -2,6 +2,7 @@ package app.mediation;
 
 import app.adapter.AdapterWrapper;
 import app.api.AdId;
+import app.ads.Names;
 import app.ads.RemoteSettings;
 import app.ads.SettingsHolder;
 import app.ads.PausableTask;
@@ -20,8 +21,6 @@ import android.util.Log;
 
 import com.appbrain.mediation.AppBrainAppBrainInterstitialAdapter;
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
-import com.google.android.gms.internal.ads.n5;
-import com.google.android.gms.internal.play_billing.t1_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +33,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
   public static final int INITIAL = 0;
   public final String placementId;
   public final AdId listener;
-  public final n5 interstitialQueue;
+  public final MediationState interstitialQueue;
   public final TaskWrapper dispatcher;
   public final ListenerEntry lifecycleCallback;
   public boolean destroyed;
@@ -52,7 +51,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
   public MediatedInterstitialLoader(
           Activity activity, AdId adListener, String str, TaskWrapper dispatcher) {
     this.destroyed = false;
-    this.interstitialQueue = new n5(10);
+    this.interstitialQueue = new MediationState(10);
     this.activity = activity;
     this.listener = adListener;
     this.placementId = str;
@@ -68,10 +67,10 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
    */
   public static void loadNext(MediatedInterstitialLoader loader) {
     AdConfig adConfig;
-    n5 queue;
+    MediationState queue;
     AdapterWrapper adapterWrapper;
     while (true) {
-      n5 current = loader.interstitialQueue;
+      MediationState current = loader.interstitialQueue;
       if (current.j_2) {
         return;
       }
@@ -162,7 +161,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
               LoadError.ADAPTER_NOT_FOUND;
       reporter2.reportFailure(loader.placementId, adConfig.info, loadError);
     }
-    n5 session = new n5();
+    MediationState session = new MediationState();
     session.l = loader;
     session.k = adConfig;
     Activity activity = loader.activity;
@@ -181,7 +180,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
     Log.println(
             3,
             "AppBrain",
-            "Requesting mediated interstitial from " + t1_2.v(adConfig.getNetwork()));
+            "Requesting mediated interstitial from " + Names.networkName(adConfig.getNetwork()));
     // The alternate unit id is used only after a no-fill cleared preferPrimary and when flag bit 8
     // is set.
     String adUnitId =
@@ -194,7 +193,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
               4,
               "AppBrain",
               "Error requesting interstitial: "
-                      + t1_2.v(adapterWrapper.network)
+                      + Names.networkName(adapterWrapper.network)
                       +
                       ", " + th);
       // onLoadFailed accepts LOADING, so this reports the error and calls loadNext again.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ads.ContentHolder;
 import app.callbacks.SyncPurchasesHandler;
 import app.listeners.ActionClickListener;
 
@@ -13,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.xd;
 import com.revenuecat.purchases.Purchases;
 import com.torleza.soundboard.MainActivity;
 import com.torleza.soundboard.R;
@@ -83,7 +83,7 @@ public final class PaywallDialog extends Dialog{
         MainActivity mainActivity = (MainActivity) getOwnerActivity();
 
         Purchases.getSharedInstance().syncPurchases(new SyncPurchasesHandler(mainActivity, 1));
-        Purchases.getSharedInstance().getOfferings(new xd(
+        Purchases.getSharedInstance().getOfferings(new ContentHolder(
                 this,
                 monthlyButton,
                 annualButton,

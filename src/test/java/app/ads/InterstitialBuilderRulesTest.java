@@ -28,7 +28,7 @@ import app.core.AppPrefs;
 import app.core.PrefValue;
 import app.core.PrefsLoader;
 
-/** The interstitial state machine's rules (states by t1_2.u: 1 idle ... 7 showing, preload queued). */
+/** The interstitial state machine's rules (states by Names.stateName: 1 idle ... 7 showing, preload queued). */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialBuilderRulesTest {
     final List<String> calls = new ArrayList<>();

@@ -1,12 +1,9 @@
-package com.appbrain.a;
+package app.ads;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.webkit.JavascriptInterface;
 
-import app.ads.ClickTask;
-import app.ads.ControllerTask;
-import app.ads.OfferWallCallback;
 import app.core.AppPrefs;
 import app.core.PrefValue;
 import app.core.PrefsFile;
@@ -20,7 +17,7 @@ import stats.Stats;
  * work is posted to the main thread. Without tracking (pages for devices without the Play Store)
  * clicks are neither logged nor counted.
  */
-public final class c_2 {
+public final class OfferwallJsInterface {
     public final Activity activity;
     public boolean tracking;
     public final OfferWallCallback callback;
@@ -28,7 +25,7 @@ public final class c_2 {
     public final PageStore store;
     public long shownSince = SystemClock.elapsedRealtime();
 
-    public c_2(Activity activity, boolean tracking, OfferWallCallback callback, String placementId) {
+    public OfferwallJsInterface(Activity activity, boolean tracking, OfferWallCallback callback, String placementId) {
         this.activity = activity;
         this.tracking = tracking;
         this.callback = callback;
@@ -36,19 +33,19 @@ public final class c_2 {
         this.store = new PageStore(new PrefValue(PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs)), Stats.newBuilder());
     }
 
-    public static MessageBuilder a(c_2 bridge) {
+    public static MessageBuilder configOf(OfferwallJsInterface bridge) {
         return bridge.store.config;
     }
 
-    public static boolean b(c_2 bridge) {
+    public static boolean isTracking(OfferwallJsInterface bridge) {
         return bridge.tracking;
     }
 
-    public static PageStore c(c_2 bridge) {
+    public static PageStore storeOf(OfferwallJsInterface bridge) {
         return bridge.store;
     }
 
-    public static Activity d(c_2 bridge) {
+    public static Activity activityOf(OfferwallJsInterface bridge) {
         return bridge.activity;
     }
 
@@ -59,7 +56,7 @@ public final class c_2 {
     /**
      * Adds the time the page has been shown since the last call to "ow_time" (ms).
      */
-    public final synchronized void a() {
+    public final synchronized void addShownTime() {
         long now = SystemClock.elapsedRealtime();
         PrefsFile prefs = store.editor.file;
         PrefValue editor = new PrefValue(prefs);

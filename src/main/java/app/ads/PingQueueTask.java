@@ -1,6 +1,5 @@
-package com.google.android.gms.internal.ads;
+package app.ads;
 
-import app.ads.PingManager;
 import app.exec.TaskQueue;
 import app.proto.EventBuilder;
 import app.proto.PingRequest;
@@ -12,13 +11,13 @@ import app.proto.PingRequestBuilder;
  * Kind 5 logs a sampled line: an event of type 5 with the line as label and weight 2^delay (it was
  * kept with probability 1 / 2^delay), queued as kind 3.
  */
-public final class I_2 implements Runnable {
+public final class PingQueueTask implements Runnable {
     public final Object owner;
     public final Object payload;
     public final long delay;
     public final int kind;
 
-    public I_2(Object owner, Object payload, long delay, int kind) {
+    public PingQueueTask(Object owner, Object payload, long delay, int kind) {
         this.owner = owner;
         this.payload = payload;
         this.delay = delay;

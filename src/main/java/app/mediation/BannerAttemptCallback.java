@@ -1,26 +1,22 @@
-package android.support.v4.media.session;
+package app.mediation;
 
 import adcallbacks.AdCallback;
 
 import app.core.ThreadUtil;
-import app.mediation.BannerAdapterHolder;
-import app.mediation.LoadError;
-import app.mediation.MediatedBannerLoader;
-import app.mediation.MediationReporter;
 import app.model.AdConfig;
 
 import com.appbrain.mediation.AppBrainBannerAdapter;
 
 /**
- * The ad SDK's callback for one mediated banner attempt, kept under this name. Only a live attempt
+ * The ad SDK's callback for one mediated banner attempt. Only a live attempt
  * (state 1 loading, 2 timed out) is heard.
  */
-public final class r_2 implements AdCallback {
+public final class BannerAttemptCallback implements AdCallback {
   public final MediatedBannerLoader loader;
   public final BannerAdapterHolder attempt;
   public final AdConfig config;
 
-  public r_2(MediatedBannerLoader loader, BannerAdapterHolder attempt, AdConfig config) {
+  public BannerAttemptCallback(MediatedBannerLoader loader, BannerAdapterHolder attempt, AdConfig config) {
     this.loader = loader;
     this.attempt = attempt;
     this.config = config;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ads;
 
 import android.util.Log;
 import android.widget.RadioButton;
@@ -9,18 +9,18 @@ import com.revenuecat.purchases.Offerings;
 import com.revenuecat.purchases.Purchases;
 
 /**
- * Own code kept under this name; kind selects the role. Kind 22 is a native ad's content: k its
+ * Four parts of content; kind selects the role. Kind 22 is a native ad's content: k its
  * title, l its description, m its icon URL, n its click listener. Kind 24 is the paywall's
  * offerings callback: k the PaywallDialog, l, m, n its monthly, annual and forever buttons.
  */
-public final class xd implements Purchases.OfferingsCallback {
+public final class ContentHolder implements Purchases.OfferingsCallback {
   public final int kind;
   public final Object k;
   public final Object l;
   public final Object m;
   public final Object n;
 
-  public xd(Object iconUrl, Object title, Object description, Object clickListener, int kind) {
+  public ContentHolder(Object iconUrl, Object title, Object description, Object clickListener, int kind) {
     this.kind = kind;
     this.m = iconUrl;
     this.k = title;
@@ -28,7 +28,7 @@ public final class xd implements Purchases.OfferingsCallback {
     this.n = clickListener;
   }
 
-  public xd(PaywallDialog dialog, RadioButton monthlyButton, RadioButton annualButton, RadioButton foreverButton, int kind, boolean unused) {
+  public ContentHolder(PaywallDialog dialog, RadioButton monthlyButton, RadioButton annualButton, RadioButton foreverButton, int kind, boolean unused) {
     this.kind = kind;
     this.k = dialog;
     this.l = monthlyButton;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.mediation;
 
 import android.view.ViewGroup;
 
@@ -8,39 +8,37 @@ import app.api.AdId;
 import app.core.AppPrefs;
 import app.core.ThreadUtil;
 import app.listen.AdSlot;
-import app.mediation.MediatedBannerLoader;
-import app.mediation.MediationIds;
 import app.timeout.LoadTimeoutTask;
 
 /**
- * The ad SDK's mediated banner slot, kept under this name: c is the container the banner goes in,
- * d the config whose visibility follows it, e what a plain banner falls back to.
+ * The ad SDK's mediated banner slot: container is where the banner goes, config the config whose
+ * visibility follows it, slot what a plain banner falls back to.
  */
-public final class en {
-  public final ViewGroup c;
-  public final InterstitialConfig d;
-  public final AdSlot e;
+public final class MediatedBannerSlot {
+  public final ViewGroup container;
+  public final InterstitialConfig config;
+  public final AdSlot slot;
   public MediatedBannerLoader loader;
 
-  public en(ViewGroup c, InterstitialConfig d, AdSlot e) {
-    this.c = c;
-    this.d = d;
-    this.e = e;
+  public MediatedBannerSlot(ViewGroup container, InterstitialConfig config, AdSlot slot) {
+    this.container = container;
+    this.config = config;
+    this.slot = slot;
   }
 
   /**
    * Starts a new mediated load; its configs are requested off the main thread.
    */
-  public final void f() {
-    AdId adId = e.source.adId;
-    loader = new MediatedBannerLoader(c.getContext(), adId, MediationIds.get().getPlacementId(adId, 0), new MultiListener(21, this));
+  public final void startLoad() {
+    AdId adId = slot.source.adId;
+    loader = new MediatedBannerLoader(container.getContext(), adId, MediationIds.get().getPlacementId(adId, 0), new MultiListener(21, this));
     AppPrefs.INSTANCE.runInternal(new LoadTimeoutTask(loader, null, null, 19));
   }
 
   /**
    * Ends the current mediated load with its adapters and its banner.
    */
-  public final void g() {
+  public final void stopLoad() {
     MediatedBannerLoader current = loader;
     if (current != null) {
       current.destroyed = true;

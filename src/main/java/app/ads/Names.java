@@ -1,22 +1,22 @@
-package com.google.android.gms.internal.play_billing;
+package app.ads;
 
 import app.network.AdapterType;
 
 /**
- * The SDK's name helpers, merged under this name: u names an InterstitialBuilder state, v names an
- * ad network as AdapterType numbers it, i applies a list entry's key.
+ * The SDK's name helpers: stateName names an InterstitialBuilder state, networkName names an ad
+ * network as AdapterType numbers it, applyKey applies a list entry's key.
  */
-public abstract class t1_2 {
+public abstract class Names {
   public static final String[] STATES = {"IDLE", "LOADING_MEDIATED", "LOADED", "PRELOAD_SCHEDULED",
       "SHOWING_PRELOADED", "SHOWING_UNPRELOADED", "SHOWING_PRELOAD_QUEUED"};
   public static final String[] NETWORKS = {"UNKNOWN", "APPBRAIN", "ADMOB", "FACEBOOK", "CHARTBOOST",
       "INMOBI", "MOPUB"};
 
-  public static String u(int state) {
+  public static String stateName(int state) {
     return state >= 1 && state <= STATES.length ? STATES[state - 1] : "null";
   }
 
-  public static String v(int network) {
+  public static String networkName(int network) {
     int ordinal = AdapterType.ordinal(network);
     return ordinal >= 0 && ordinal < NETWORKS.length ? NETWORKS[ordinal] : "null";
   }
@@ -25,7 +25,7 @@ public abstract class t1_2 {
    * The keyed transform of a list entry is the SDK's hidden-string decoding, which is not written
    * here: the entry is kept as it is stored.
    */
-  public static String i(String value, String key) {
+  public static String applyKey(String value, String key) {
     return value;
   }
 }

@@ -1,6 +1,5 @@
-package com.appbrain.a;
+package app.ads;
 
-import app.ads.ConfigLoader;
 import app.core.PrefValue;
 import app.proto.MessageBuilder;
 import stats.Stats;
