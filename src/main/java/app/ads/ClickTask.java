@@ -10,13 +10,13 @@ public final class ClickTask implements Runnable {
     public final String label;
     public final int value;
 
-    public ClickTask(com.appbrain.a.c_2 controller, String str, String str2, String str3, String str4, int i) {
+    public ClickTask(com.appbrain.a.c_2 controller, String adUnitId, String category, String action, String label, int value) {
         this.controller = controller;
-        this.adUnitId = str;
-        this.category = str2;
-        this.action = str3;
-        this.label = str4;
-        this.value = i;
+        this.adUnitId = adUnitId;
+        this.category = category;
+        this.action = action;
+        this.label = label;
+        this.value = value;
     }
 
     @Override
