@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /*
 Activity lifecycle callbacks whose behaviour depends on kind: 0 notifies the listeners registered
@@ -31,9 +30,9 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
    */
   public final int kind;
   public final Object target;
-  public ActivityLifecycleDispatcher(int i, Object x) {
-    this.kind = i;
-    this.target = x;
+  public ActivityLifecycleDispatcher(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
   }
 
   private void onCreatedKind0(Activity activity, Bundle bundle) {}
@@ -75,7 +74,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
         // Removing the entry first means a repeated destroy finds nothing and releases nothing
         // twice. Kind-0 entries are left alone; every other entry is an ActivityBoundResource and
         // is released.
-        Set<ListenerEntry> set = (Set) ((WeakHashMap) ((AdManager) target).listeners).remove(activity);
+        Set<ListenerEntry> set = (Set) ((AdManager) target).listeners.remove(activity);
         if (set == null)
           return;
         for (ListenerEntry pair : set) {
@@ -100,7 +99,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
       case 0:
         // Iterates over a copy, so entries added or removed during the loop do not disturb it. An
         // activity with no entries gets an empty list.
-        Collection<ListenerEntry> set = (Set) ((WeakHashMap) ((AdManager) target).listeners).get(activity);
+        Collection<ListenerEntry> set = (Set) ((AdManager) target).listeners.get(activity);
         if (set == null) {
           set = Collections.EMPTY_LIST;
         } else {
@@ -138,7 +137,7 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
   public final void onActivityResumed(Activity activity) {
     switch (this.kind) {
       case 0:
-        Collection<ListenerEntry> set = (Set) ((WeakHashMap) ((AdManager) target).listeners).get(activity);
+        Collection<ListenerEntry> set = (Set) ((AdManager) target).listeners.get(activity);
         if (set == null) {
           set = Collections.EMPTY_LIST;
         } else {
@@ -194,20 +193,19 @@ public final class ActivityLifecycleDispatcher implements Application.ActivityLi
         ActivityStartState startState = monitor.startState;
         startState.getClass();
 
-        boolean from = ActivityChecks.isIgnored(activity);
+        boolean ignored = ActivityChecks.isIgnored(activity);
         // The external task runs only when neither this activity nor the one started before it is
         // ignored. lastIgnored is updated after the check, so it always describes the previous
         // start.
-        if (!from && !startState.lastIgnored)
+        if (!ignored && !startState.lastIgnored)
           AppPrefs.INSTANCE.runExternal(new ActivityRunnable(activity, 1));
-        startState.lastIgnored = from;
+        startState.lastIgnored = ignored;
 
 
         ActivityEventSink process = monitor.events;
         process.getClass();
 
-        boolean from2 = ActivityChecks.isIgnored(activity);
-        Runnable runnable = new DispatchRunnable(process, activity, 28, from2);
+        Runnable runnable = new DispatchRunnable(process, activity, 28, ActivityChecks.isIgnored(activity));
         ((SerialExecutor) process.executor).post(runnable);
         break;
     }
