@@ -14,7 +14,6 @@ import app.core.AppUtil;
 import app.core.BackgroundTask;
 import app.core.InstantAppCheck;
 
-import com.google.android.gms.internal.ads.Nc;
 import com.google.android.gms.internal.ads.O6;
 import com.google.android.gms.internal.ads.R3_2;
 import com.google.android.gms.internal.ads.U3_2;
@@ -111,9 +110,9 @@ public final class AssetCacheFetcher implements R3_2 {
             ServiceConnector connection = new ServiceConnector(2, queue);
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
-            // Flag 1 is BIND_AUTO_CREATE, which starts the service if needed. A false return means
+            // BIND_AUTO_CREATE starts the service if needed. A false return means
             // nothing was bound, but the connection is still released before the throw.
-            if (!context.bindService(intent, connection, 1)) {
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 context.unbindService(connection);
                 throw new IOException("Error connecting to Google Play Services");
             }
@@ -189,7 +188,7 @@ public final class AssetCacheFetcher implements R3_2 {
             ServiceRegistry services = ServiceRegistry.INSTANCE;
 
             services.clock.getClass();
-            long época = SystemClock.elapsedRealtime();
+            long start = SystemClock.elapsedRealtime();
 
             ParcelFileDescriptor pfd = null;
 
@@ -201,7 +200,6 @@ public final class AssetCacheFetcher implements R3_2 {
                 Context ctx = (Context) context;
 
                 Looper lp = services.looperSource.getLooper();
-                int ignored = Nc.a;
                 Context app = ctx.getApplicationContext();
                 // Uses the application context when there is one, so the client does not hold on
                 // to ctx. It falls back to ctx when getApplicationContext returns null.
@@ -214,45 +212,45 @@ public final class AssetCacheFetcher implements R3_2 {
                 Wd executor = Xd.a;
                 yw task = at.M(y, hb, executor);
 
-                Y7 astKey = d8.x4;
-                Flags ask = Flags.INSTANCE;
+                Y7 timeoutFlag = d8.x4;
+                Flags flags = Flags.INSTANCE;
 
                 // The timeout in milliseconds comes from a config flag. Unboxing throws if the
                 // flag has no value.
-                int timeoutMs = ((Integer) ask.values.get(astKey)).intValue();
+                int timeoutMs = ((Integer) flags.values.get(timeoutFlag)).intValue();
                 ObservableFuture task2 = at.N(task, timeoutMs, TimeUnit.MILLISECONDS, Xd.d);
 
                 task2.addListener(new i_2(13, this), executor);
 
                 pfd = (ParcelFileDescriptor) task2.get();
 
-            } catch (InterruptedException | ExecutionException XXX) {
+            } catch (InterruptedException | ExecutionException e) {
                 return null;
             } finally {
                 // Runs on every exit, so the elapsed time is logged for failures and early null
                 // returns too.
                 ServiceRegistry registry = ServiceRegistry.INSTANCE;
                 registry.clock.getClass();
-                long halted = SystemClock.elapsedRealtime();
-                DebugLog.log("Http assets remote cache took " + (halted - época) + "ms");
+                long end = SystemClock.elapsedRealtime();
+                DebugLog.log("Http assets remote cache took " + (end - start) + "ms");
             }
 
 
-            ParcelableBase dbt = null;
+            ParcelableBase parcelable = null;
 
             if (pfd == null) {
                 AdLogger.info("File descriptor is empty, returning null.");
             } else {
                 InputStream ins = new ParcelFileDescriptor.AutoCloseInputStream(pfd);
-                DataInputStream out = new DataInputStream(ins);
+                DataInputStream in = new DataInputStream(ins);
 
                 try {
                     // Stream layout is a 4-byte big-endian length followed by that many bytes of
                     // marshalled parcel, e.g. prefix 00 00 01 00 means 256 bytes. readFully throws
                     // EOFException on a short stream, which ends in the IOException branch.
-                    int size = out.readInt();
+                    int size = in.readInt();
                     byte[] bytes = new byte[size];
-                    out.readFully(bytes, 0, bytes.length);
+                    in.readFully(bytes, 0, bytes.length);
                     Parcel parcel = Parcel.obtain();
                     try {
                         parcel.unmarshall(bytes, 0, bytes.length);
@@ -260,8 +258,7 @@ public final class AssetCacheFetcher implements R3_2 {
                         // lets the creator read from the start.
                         parcel.setDataPosition(0);
                         Parcelable.Creator<ea> create = ea.CREATOR;
-                        ParcelableBase bdt = (ParcelableBase) create.createFromParcel(parcel);
-                        dbt = bdt;
+                        parcelable = (ParcelableBase) create.createFromParcel(parcel);
                     } finally {
                         parcel.recycle();
                     }
@@ -269,19 +266,19 @@ public final class AssetCacheFetcher implements R3_2 {
                     AdLogger.warn("Could not read from parcel file descriptor", e);
                 } finally {
                     // Closing the wrapper also closes the descriptor through AutoCloseInputStream.
-                    StreamUtils.closeQuietly(out);
+                    StreamUtils.closeQuietly(in);
                 }
             }
-            ea ftw = (ea) dbt;
-            if (ftw == null)
+            ea response = (ea) parcelable;
+            if (response == null)
                 return null;
 
-            if (ftw.j) {
-                throw new Z3(ftw.k);
+            if (response.j) {
+                throw new Z3(response.k);
             }
 
-            String[] answerHeaderNames = ftw.n;
-            String[] answerHeaderValues = ftw.o;
+            String[] answerHeaderNames = response.n;
+            String[] answerHeaderValues = response.o;
             // Unequal arrays cannot be paired, so the response is dropped. With duplicate names,
             // the later value wins.
             if (answerHeaderNames.length == answerHeaderValues.length) {
@@ -289,7 +286,7 @@ public final class AssetCacheFetcher implements R3_2 {
                 for (i = 0; i < answerHeaderNames.length; i++) {
                     hashMap.put(answerHeaderNames[i], answerHeaderValues[i]);
                 }
-                return new U3_2(ftw.l, ftw.m, hashMap, U3_2.a(hashMap), ftw.p);
+                return new U3_2(response.l, response.m, hashMap, U3_2.a(hashMap), response.p);
             } else {
                 return null;
             }
