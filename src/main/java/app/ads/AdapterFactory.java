@@ -3,7 +3,6 @@ package app.ads;
 import adsigning.SignedRequestBuilder;
 import app.proto.ProtoMessage;
 import app.request.RequestSender;
-import builders.RequestBuilder;
 
 public final class AdapterFactory extends RequestSender {
     public static AdapterFactory instance;
@@ -24,9 +23,8 @@ public final class AdapterFactory extends RequestSender {
     }
 
     @Override public final SignedRequestBuilder createRequest(ProtoMessage messageBuilder, String lsid) {
-        RequestBuilder fs = fieldSetter;
         // Each call gets new client details with provide(false) and lets the kind-0 field setter
         // put them into the message.
-        return fs.build(messageBuilder, lsid, ((ParamsProvider) fs.params).provide(false));
+        return fieldSetter.build(messageBuilder, lsid, fieldSetter.params.provide(false));
     }
 }
