@@ -21,9 +21,9 @@ public abstract class AdUtils {
      */
     public static RelativeLayout wrapView(View content, View overlay) {
         RelativeLayout layout = new RelativeLayout(content.getContext());
-        layout.addView(content, new RelativeLayout.LayoutParams(-1, -1));
+        layout.addView(content, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         if (overlay != null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             layout.addView(overlay, params);
         }

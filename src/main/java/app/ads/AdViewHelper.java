@@ -23,7 +23,7 @@ public abstract class AdViewHelper {
    */
   public static RelativeLayout wrapLayout(LinearLayout layout, final TextView label, TextView button) {
     RelativeLayout root = new RelativeLayout(layout.getContext());
-    root.addView(layout, new RelativeLayout.LayoutParams(-1, -1));
+    root.addView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     root.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -92,7 +92,7 @@ public abstract class AdViews {
       description.setMaxLines(1);
       texts.addView(description);
     }
-    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     textParams.leftMargin = spacing;
     textParams.rightMargin = spacing;
     row.addView(texts, textParams);

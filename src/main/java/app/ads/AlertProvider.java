@@ -24,7 +24,7 @@ public final class AlertProvider {
             return null;
         }
         try {
-            AlertData alert = (AlertData) ProtoMessage.parseFrom(AlertData.defaultInstance, Base64.decode(encoded, 8));
+            AlertData alert = (AlertData) ProtoMessage.parseFrom(AlertData.defaultInstance, Base64.decode(encoded, Base64.URL_SAFE));
             return TextUtils.isEmpty(alert.url) || AlertState.isDone(alert) ? null : alert;
         } catch (ProtoParseException | IllegalArgumentException e) {
             return null;
