@@ -49,8 +49,8 @@ public final class BannerController implements BannerCallbacks {
         // and to STANDARD otherwise.
         BannerSize w = config.preloadId;
         if (w == BannerSize.RESPONSIVE) {
-            boolean landscape = ThreadUtil.isLargeScreen(((BannerView) host.view).getContext());
-            w = landscape ? BannerSize.LARGE : BannerSize.STANDARD;
+            boolean largeScreen = ThreadUtil.isLargeScreen(((BannerView) host.view).getContext());
+            w = largeScreen ? BannerSize.LARGE : BannerSize.STANDARD;
         }
         int widthSize;
         switch (w) {
@@ -84,8 +84,8 @@ public final class BannerController implements BannerCallbacks {
         // width's choice.
         w = config.showId;
         if (w == BannerSize.RESPONSIVE) {
-            boolean landscape = ThreadUtil.isLargeScreen(((BannerView) host.view).getContext());
-            w = landscape ? BannerSize.LARGE : BannerSize.STANDARD;
+            boolean largeScreen = ThreadUtil.isLargeScreen(((BannerView) host.view).getContext());
+            w = largeScreen ? BannerSize.LARGE : BannerSize.STANDARD;
         }
         int heightSize;
         switch (w) {
@@ -176,8 +176,8 @@ public final class BannerController implements BannerCallbacks {
             if (((BannerView) host.view).isInEditMode() || FeatureState.current.isActive()) {
                 callback.accept(true);
             } else {
-                int enabledCheckCached = ((Integer) RemoteSettings.bannerSampling.get()).intValue();
-                if (enabledCheckCached == -1) {
+                int sampling = ((Integer) RemoteSettings.bannerSampling.get()).intValue();
+                if (sampling == -1) {
                     callback.accept(false);
                 } else {
                     new SampleCheck(this, callback).execute(new Void[0]);
