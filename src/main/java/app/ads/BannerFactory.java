@@ -21,9 +21,9 @@ public final class BannerFactory extends AdSizeClassifier {
     public final Context context;
     public final InterstitialConfig config;
 
-    public BannerFactory(Context context, InterstitialConfig cfg) {
+    public BannerFactory(Context context, InterstitialConfig config) {
         this.context = context;
-        config = cfg;
+        this.config = config;
     }
 
     @Override
@@ -50,14 +50,14 @@ public final class BannerFactory extends AdSizeClassifier {
         final int background = config.maxAds, col = config.width, row = config.height,
                 adId = row * 1024 + (col * 128 + (layoutIndex * 16 + background));
         final AdId customAd = config.adId;
-        final BannerClickListener l = new BannerClickListener(this, customAd, adId);
+        final BannerClickListener clickListener = new BannerClickListener(this, customAd, adId);
         // background, taken from config.maxAds, picks both the style and the low four bits of
         // adId.
         final AdStyle style = VisConfig.generalStyle[background];
         final String locale = context.getResources().getConfiguration().locale.getLanguage();
         final String header = Strings.get(colMap[col], locale),
                 footer = Strings.get(rowMap[row], locale);
-        final RelativeLayout result = adBuilder.createView(context, new TextAd(header, footer, style, width, height, l));
+        final RelativeLayout result = adBuilder.createView(context, new TextAd(header, footer, style, width, height, clickListener));
 
         final StringBuilder params = new StringBuilder();
         final String adIdStr = String.valueOf(adId);
