@@ -69,7 +69,7 @@ public final class PreloadCallback implements ResultCallback {
                             // An entry whose expiresAt equals the current time counts as expired
                             // and is loaded again.
                             if (entry.expiryTime > now) {
-                                resultHandler.accept(entry.options);
+                                resultHandler.accept(entry.result);
                                 return;
                             }
                         }
