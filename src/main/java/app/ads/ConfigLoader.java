@@ -15,11 +15,10 @@ public final class ConfigLoader extends app.core.BackgroundTask {
     public final Object doInBackground() {
         try {
             app.ads.RequestFactory factory = RequestFactory.getInstance();
-            stats.Stats configRequest = this.request;
             app.proto.MessageParser parser = app.proto.ConfigResponse.DEFAULT_INSTANCE.getParser();
-            byte[] bArrSend = factory.send(configRequest, "ai");
+            byte[] bytes = factory.send(request, "ai");
             // A null reply from send gives a null result instead of being parsed.
-            return (app.proto.ConfigResponse) (bArrSend == null ? null : parser.parseFrom(bArrSend));
+            return (app.proto.ConfigResponse) (bytes == null ? null : parser.parseFrom(bytes));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
