@@ -36,10 +36,10 @@ public final class ArrowDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int a0) {}
+    public void setAlpha(int alpha) {}
 
     @Override
-    public void setColorFilter(ColorFilter cf0) {}
+    public void setColorFilter(ColorFilter colorFilter) {}
 
     @Override
     public int getOpacity() {return PixelFormat.UNKNOWN;}
