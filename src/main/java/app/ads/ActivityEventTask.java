@@ -10,12 +10,12 @@ public final class ActivityEventTask implements Runnable {
 
         public final int mode;
         public final SessionTimer tracker;
-        public final Activity arg;
+        public final Activity activity;
 
-        public ActivityEventTask(SessionTimer tracker, Activity arg, int mode) {
+        public ActivityEventTask(SessionTimer tracker, Activity activity, int mode) {
             this.mode = mode;
             this.tracker = tracker;
-            this.arg = arg;
+            this.activity = activity;
         }
 
         @Override
@@ -27,7 +27,7 @@ public final class ActivityEventTask implements Runnable {
                     // updates atomic against other tasks.
                     synchronized (tracker) {
                         boolean hadActivities = tracker.hasActivities();
-                        tracker.activities.add(arg);
+                        tracker.activities.add(activity);
                         // Only the transition from no activities to some counts as becoming
                         // active. A repeated add of the same activity changes nothing, because
                         // activities is a set.
@@ -56,7 +56,7 @@ public final class ActivityEventTask implements Runnable {
                     boolean inactive;
                     synchronized (tracker) {
                         boolean hadActivities = tracker.hasActivities();
-                        tracker.activities.remove(arg);
+                        tracker.activities.remove(activity);
                         // Only the transition from some activities to none counts. Removing an
                         // activity that was never added leaves state unchanged.
                         inactive = hadActivities && !tracker.hasActivities();
