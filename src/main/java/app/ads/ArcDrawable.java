@@ -14,21 +14,22 @@ public final class ArcDrawable extends Drawable {
     public final Paint paint = new Paint();
 
     /**
-     * The top path is a V from (-i6,-i7) through (i8,i9) to (i10+i6,-i7). Its ends reach one
+     * The top path is a V from (-strokeWidth,-rise) through (tipX,tipY) to
+     * (width+strokeWidth,-rise). Its ends sit rise above the top edge and reach one
      * stroke width past the left and right edges.
      */
-    public ArcDrawable(AdStyle adStyle, int i6, int i7, int i8, int i9, int i10, int i11) {
+    public ArcDrawable(AdStyle adStyle, int strokeWidth, int rise, int tipX, int tipY, int width, int extraOffset) {
         this.topPath = new Path();
         this.bottomPath = new Path();
-        this.extraOffset = i11;
+        this.extraOffset = extraOffset;
         this.paint.setColor(adStyle.iconColor);
-        this.paint.setStrokeWidth((float) i6);
+        this.paint.setStrokeWidth((float) strokeWidth);
         this.paint.setStrokeJoin(Paint.Join.MITER);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setAntiAlias(true);
-        this.topPath.moveTo((float) (-i6), (float) (-i7));
-        this.topPath.lineTo((float) i8, (float) i9);
-        this.topPath.lineTo((float) (i10 + i6), (float) (-i7));
+        this.topPath.moveTo((float) (-strokeWidth), (float) (-rise));
+        this.topPath.lineTo((float) tipX, (float) tipY);
+        this.topPath.lineTo((float) (width + strokeWidth), (float) (-rise));
     }
 
     @Override
