@@ -82,7 +82,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // The web view resumes only when the dialog has neither errored nor been dismissed, the
         // provider is still registered, and this alert is still the current one. In every other
         // case the fragment dismisses itself.
-        if (!alertDialog2.failed && !alertDialog2.dismissed && (AlertProvider) AlertRegistry.alerts.get(this.providerName) != null) {
+        if (!alertDialog2.failed && !alertDialog2.dismissed && AlertRegistry.alerts.get(this.providerName) != null) {
             AlertData alertData = this.alert;
             AlertData currentAlert = AlertState.currentAlert;
             if (currentAlert != null && currentAlert.id == alertData.id) {
