@@ -14,7 +14,7 @@ public final class ConfigLoader extends app.core.BackgroundTask {
     @Override
     public final Object doInBackground() {
         try {
-            app.ads.RequestFactory factory = RequestFactory.getInstance();
+            RequestFactory factory = RequestFactory.getInstance();
             app.proto.MessageParser parser = app.proto.ConfigResponse.DEFAULT_INSTANCE.getParser();
             byte[] bytes = factory.send(request, "ai");
             // A null reply from send gives a null result instead of being parsed.
