@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: server settings make MainActivity's start show the SDK's interstitial and its remote alert. */
+/** Server settings make MainActivity's start show the SDK's interstitial and its remote alert. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEventsTest {
     private static HttpServer server;

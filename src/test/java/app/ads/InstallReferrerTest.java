@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the install referrer is read from the referrer service and stored in the SDK's prefs. */
+/** The install referrer is read from the referrer service and stored in the SDK's prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest {
 

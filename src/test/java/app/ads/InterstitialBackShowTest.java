@@ -27,7 +27,7 @@ import core.PurchaseManager;
 import model.AdSource;
 import stats.Stats;
 
-/** Job 9, the SDK side: back's interstitial, as MainActivity asks PurchaseManager's builder for it. */
+/** The SDK side of back's interstitial, as MainActivity asks PurchaseManager's builder for it. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialBackShowTest {
     static HttpServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the SDK starts with the app, a ping goes to the server stand-in and its settings apply. */
+/** The SDK starts with the app, a ping goes to the server stand-in and its settings apply. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
     private static HttpServer server;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 13: the session timer adds up foreground time and logs each threshold once, as it is crossed. */
+/** The session timer adds up foreground time and logs each threshold once, as it is crossed. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTimerTest {
 

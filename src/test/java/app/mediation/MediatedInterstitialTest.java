@@ -38,7 +38,7 @@ import app.api.AdId;
 import app.api.AdOptions;
 import stats.Stats;
 
-/** Issue 6: mediated interstitials for ids the ad-server stand-in mediates (network 2 is the SDK's own, 3 an absent adapter). */
+/** Mediated interstitials for ids the ad-server stand-in mediates (network 2 is the SDK's own, 3 an absent adapter). */
 @RunWith(RobolectricTestRunner.class)
 public class MediatedInterstitialTest {
     static HttpServer server;

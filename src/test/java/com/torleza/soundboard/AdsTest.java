@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import adserver.AdServer;
 
-/** Jobs 7 and 9 of the plan: the banner and the interstitial on back, for a non-premium user. */
+/** The banner and the interstitial on back, for a non-premium user. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static HttpServer server;

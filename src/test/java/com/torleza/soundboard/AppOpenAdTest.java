@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.AppOpenAdManager;
 
-/** Job 8 of the plan: the app-open ad loads in the foreground and shows on the next start. */
+/** The app-open ad loads in the foreground and shows on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
     static void restart(ActivityController<MainActivity> controller) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowTimePickerDialog;
 
 import timer.TimerDialog;
 
-/** Jobs 1-4 and 10 of the plan, and back with an open drawer (job 9), through MainActivity. */
+/** MainActivity: start, playing a sound and losing audio focus, the sleep timer, back with an open drawer, and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     final MyApplication app = AppStarter.app();

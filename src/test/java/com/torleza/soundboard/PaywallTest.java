@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.PaywallDialog;
 
-/** Job 5 of the plan: the floating button's paywall, with the billing stand-in answering unpaid. */
+/** The floating button's paywall, with the billing stand-in answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
     MainActivity activity;
