@@ -32,7 +32,7 @@ public final class AdapterWrapper {
         ((AppBrainInterstitialAdapter) adapter).onDestroy();
       }
     } catch (Throwable th) {
-      Log.println(4, "AppBrain", "Error destroying adapter: " + t1_2.v(network) + ", " + th);
+      Log.println(Log.INFO, "AppBrain", "Error destroying adapter: " + t1_2.v(network) + ", " + th);
     }
   }
 }

@@ -79,14 +79,14 @@ public final class InterstitialLoader implements InterstitialCallbacks {
     boolean contains = enumSet.contains(this.state);
     StringBuilder append;
     if (contains) {
-      Log.println(3, "AppBrain", str2);
+      Log.println(Log.DEBUG, "AppBrain", str2);
       return true;
     }
     append = new StringBuilder();
      append.append(str2);
      append.append(", but ignoring because of unexpected state: ");
      append.append(this.state);
-    Log.println(3, "AppBrain",  append.toString());
+    Log.println(Log.DEBUG, "AppBrain",  append.toString());
     return false;
   }
 
@@ -202,7 +202,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
     if (this.state !=
             InterstitialState.DESTROYED) {
       Log.println(
-              3,
+              Log.DEBUG,
               "AppBrain",
               "Destroying mediated interstitial from " +
                       t1_2.v( this.adSpec
@@ -216,7 +216,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
                 .onDestroy();
       } catch (Throwable e) {
         Log.println(
-                4,
+                Log.INFO,
                 "AppBrain",
                 "Error destroying interstitial: "
                         + t1_2.v(wrapper.network)

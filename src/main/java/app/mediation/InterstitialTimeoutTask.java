@@ -27,7 +27,7 @@ public final class InterstitialTimeoutTask implements Runnable {
     if (this.kind != 0) {
       // Records a show timeout only; the interstitial is not destroyed here.
       if (interstitialLoader.state == InterstitialState.OPENING) {
-        Log.println(3, "AppBrain",
+        Log.println(Log.DEBUG, "AppBrain",
                 "Timeout showing mediated interstitial from "
                         + t1_2.v(interstitialLoader.adSpec.getNetwork()));
         n5 session = interstitialLoader.session;
@@ -48,7 +48,7 @@ public final class InterstitialTimeoutTask implements Runnable {
       // requested.
       interstitialLoader.state =
               InterstitialState.LOADING_TIMEOUT;
-      Log.println(3, "AppBrain",
+      Log.println(Log.DEBUG, "AppBrain",
               "Timeout loading mediated interstitial from "
                       + t1_2.v(interstitialLoader.adSpec.getNetwork()));
       n5 session = interstitialLoader.session;

@@ -61,7 +61,7 @@ public final class MediatedBannerLoader {
    */
   public final void onLoadFailed(AdConfig adConfig, LoadError loadError) {
     Log.println(
-            3,
+            Log.DEBUG,
             "AppBrain",
             "Failed to load mediated banner from "
                     + t1_2.v(adConfig.getNetwork())
@@ -120,7 +120,7 @@ public final class MediatedBannerLoader {
           }
         } else {
           Log.println(
-                  3,
+                  Log.DEBUG,
                   "AppBrain",
                   "Loading mediated banner from " + t1_2.v(adConfig.getNetwork()));
           // Without flag bit 1 no adapter is built and the config fails as ADAPTER_NOT_FOUND.
@@ -177,7 +177,7 @@ public final class MediatedBannerLoader {
                       .loadBanner(this.context, adUnitId, callback);
             } catch (Throwable th) {
               Log.println(
-                      4,
+                      Log.INFO,
                       "AppBrain",
                       "Error creating banner: "
                               + t1_2.v(adapterWrapper.network)

@@ -179,7 +179,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
     }
     interstitialLoader.state = InterstitialState.LOADING;
     Log.println(
-            3,
+            Log.DEBUG,
             "AppBrain",
             "Requesting mediated interstitial from " + t1_2.v(adConfig.getNetwork()));
     // The alternate unit id is used only after a no-fill cleared preferPrimary and when flag bit 8
@@ -191,7 +191,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
               .requestInterstitialAd(activity, adUnitId, interstitialLoader);
     } catch (Throwable th) {
       Log.println(
-              4,
+              Log.INFO,
               "AppBrain",
               "Error requesting interstitial: "
                       + t1_2.v(adapterWrapper.network)

@@ -28,7 +28,7 @@ public final class MediationReporter {
   public final synchronized void saveEntry(ReportEntry entry) {
     if (entry.state == 4) {
       entries.remove(entry.placementId);
-      Log.println(3, "AppBrain", "Mediation report: " + entry);
+      Log.println(Log.DEBUG, "AppBrain", "Mediation report: " + entry);
     } else {
       entries.put(entry.placementId, entry);
     }

@@ -14,7 +14,7 @@ public abstract class Reflection {
     try {
       return Class.forName(className).newInstance();
     } catch (Throwable th) {
-      Log.println(3, "AppBrain", "No adapter " + className + ": " + th);
+      Log.println(Log.DEBUG, "AppBrain", "No adapter " + className + ": " + th);
       return null;
     }
   }
