@@ -119,11 +119,10 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       MediatedInterstitialLoader mediatedInterstitialLoader =
               (MediatedInterstitialLoader) session.l;
       n5 queue = mediatedInterstitialLoader.interstitialQueue;
-      InterstitialLoader previous = (InterstitialLoader) queue.l;
       int index = 0;
       // Captured before the queue's loaded slot is replaced, so the listener hears onAdLoaded only
       // for the first loaded interstitial.
-      boolean z = previous != null;
+      boolean alreadyLoaded = queue.l != null;
       if (queue.j_2) {
         AppUtil.reportMessage("Interstitial already shown");
       } else {
@@ -150,7 +149,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       AdInfo info = ((AdConfig) session.k).info;
       // Every accepted load is reported, even one that replaces an earlier loaded interstitial.
       reporter.reportLoaded(mediatedInterstitialLoader.placementId, info);
-      if (!z) {
+      if (!alreadyLoaded) {
         mediatedInterstitialLoader.dispatcher.onAdLoaded();
       }
     }

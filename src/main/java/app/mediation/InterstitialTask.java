@@ -7,7 +7,6 @@ import app.util.AdManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Task that requests ads, destroys the loader or gives up waiting for timed out loads.
@@ -52,7 +51,7 @@ public final class InterstitialTask implements Runnable {
         AdManager instance = AdManager.instance;
         if (instance != null) {
           // Removes the lifecycle callback registered in the constructor from every session.
-          Iterator it = ((WeakHashMap) instance.listeners).values().iterator();
+          Iterator it = instance.listeners.values().iterator();
           while (it.hasNext()) {
             ((Set) it.next()).remove(interstitialLoader.lifecycleCallback);
           }
@@ -60,12 +59,12 @@ public final class InterstitialTask implements Runnable {
       }
     } else {
       // Kind 2 ends the wait for timed-out loads: it fails only if none loaded meanwhile.
-      boolean z = false;
+      boolean noneLoaded = false;
       if (!interstitialLoader.destroyed) {
-        if ((InterstitialLoader) interstitialLoader.interstitialQueue.l == null) {
-          z = true;
+        if (interstitialLoader.interstitialQueue.l == null) {
+          noneLoaded = true;
         }
-        if (z) {
+        if (noneLoaded) {
           MediationReporter reporter = MediationReporter.getInstance();
           String str = interstitialLoader.placementId;
           synchronized (reporter) {

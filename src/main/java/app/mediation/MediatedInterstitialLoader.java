@@ -173,7 +173,6 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
     } else {
       ((ArrayList) queue.k).add(interstitialLoader);
     }
-    boolean z = loader.preferPrimary;
     if (interstitialLoader.state != null) {
       return;
     }
@@ -185,7 +184,7 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
     // The alternate unit id is used only after a no-fill cleared preferPrimary and when flag bit 8
     // is set.
     String adUnitId =
-            (z || (adConfig.flags & 8) != 8) ? adConfig.adUnitId : adConfig.altAdUnitId;
+            (loader.preferPrimary || (adConfig.flags & 8) != 8) ? adConfig.adUnitId : adConfig.altAdUnitId;
     try {
       ((AppBrainInterstitialAdapter) adapterWrapper.adapter)
               .requestInterstitialAd(activity, adUnitId, interstitialLoader);
