@@ -29,7 +29,7 @@ public final class BannerClickListener implements View.OnClickListener {
         task.n = slot;
         task.k = true;
 
-        AdUtils.postAd(ThreadUtil.getAdManager(owner.context), task);
+        AdUtils.postAd(ThreadUtil.activityOrContext(owner.context), task);
         owner.config.destroy();
     }
 }

@@ -35,7 +35,7 @@ public final class InterstitialDialogFragment extends DialogFragment implements 
         // Opens the activity only if the current one is usable. false tells the caller nothing was
         // opened.
         if (ThreadUtil.isActivityUsable(getActivity())) {
-            AppBrainActivity.d(getActivity(), getArguments());
+            AppBrainActivity.start(getActivity(), getArguments());
             return true;
         }
         return false;

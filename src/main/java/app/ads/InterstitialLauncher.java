@@ -82,7 +82,7 @@ public abstract class InterstitialLauncher {
             fragment.setArguments(arguments);
             activity.getFragmentManager().beginTransaction().add(fragment, "appbrain.internal.Screen").commitAllowingStateLoss();
         } else {
-            AppBrainActivity.d(activity != null ? activity : context, arguments);
+            AppBrainActivity.start(activity != null ? activity : context, arguments);
         }
     }
 }

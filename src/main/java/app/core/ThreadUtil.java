@@ -59,7 +59,7 @@ public abstract class ThreadUtil {
   /**
    * The context that shows an ad: its activity when there is one, else the context itself.
    */
-  public static Context getAdManager(Context context) {
+  public static Context activityOrContext(Context context) {
     Activity activity = findActivity(context);
     return activity != null ? activity : context;
   }

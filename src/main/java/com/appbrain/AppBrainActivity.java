@@ -21,7 +21,7 @@ public final class AppBrainActivity extends Activity implements ScreenHost {
      * Opens the activity with the screen's arguments; from a context that is no activity it starts
      * a new task.
      */
-    public static void d(Context context, Bundle arguments) {
+    public static void start(Context context, Bundle arguments) {
         Intent intent = new Intent(context, AppBrainActivity.class).putExtras(arguments);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
