@@ -206,9 +206,9 @@ public final class TaskRunnable implements Runnable {
                         long storedTime = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readLong(cachedPref.timestampKey, 0L);
                         long now = System.currentTimeMillis();
                         // A refresh is needed when the stored time lies in the future, meaning the
-                        // clock went back, or is older than timestamp ms. With 86,400,000, a time
+                        // clock went back, or is older than maxAge ms. With 86,400,000, a time
                         // stored two days ago triggers it.
-                        if (storedTime > now || storedTime < now - cachedPref.timestamp) {
+                        if (storedTime > now || storedTime < now - cachedPref.maxAge) {
                             cachedPref.dirty = true;
                             DispatchingConsumer consumer = new DispatchingConsumer(2, cachedPref);
                             cachedPref.writeTo(consumer);

@@ -7,15 +7,15 @@ import app.mediation.DispatchingConsumer;
  */
 public abstract class CachedPref implements Provider {
   public final String timestampKey;
-  public final long timestamp;
+  public final long maxAge;
   public Object value;
   public boolean loaded;
   public boolean dirty;
 
-  public CachedPref(String baseKey, long defaultValue) {
+  public CachedPref(String baseKey, long maxAge) {
     // For example, "foo" gives "foo_timestamp".
     timestampKey = baseKey.concat("_timestamp");
-    timestamp = defaultValue;
+    this.maxAge = maxAge;
   }
 
   public abstract Object load(PrefsFile data);
@@ -31,8 +31,7 @@ public abstract class CachedPref implements Provider {
     if (!loaded) {
       loaded = true;
       PrefsFile prefsFile = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
-      Object loadedValue = load(prefsFile);
-      value = loadedValue;
+      value = load(prefsFile);
     }
     return value;
   }
