@@ -36,7 +36,6 @@ public final class PlanSelectionListener implements RadioGroup.OnCheckedChangeLi
         this.monthlyButton.setBackground(ContextCompat.getDrawable(dialog.getContext(), R.drawable.button_ok));
         this.annualButton.setBackground(ContextCompat.getDrawable(dialog.getContext(), R.drawable.button_ok));
         this.foreverButton.setBackground(ContextCompat.getDrawable(dialog.getContext(),R.drawable.button_ok));
-        RadioButton checkedRadioButton = dialog.findViewById(checkedId);
     }
 
 }
