@@ -63,7 +63,7 @@ public abstract class AppUtil {
    */
   public int getScreenFlags(Context context) {
     try {
-        return ((PowerManager) context.getSystemService("power")).isScreenOn() ? 2 : 1;
+        return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn() ? 2 : 1;
     } catch (Throwable th) {
       String message = "Problem getting screenflags from pm";
       reportError(message, th);

@@ -17,7 +17,7 @@ public final class DeviceEnv extends StorageAwareEnv {
   public final int getScreenFlags(Context context) {
     try {
       int screenflags = 0;
-      Display[] displays = ((DisplayManager) context.getSystemService("display")).getDisplays();
+      Display[] displays = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplays();
       if (displays != null && displays.length > 0) {
         // Prefer the default display, otherwise the first valid one.
         Display display = displays[0];

@@ -40,7 +40,7 @@ public final class PrefsLoader {
           // Migrate from legacy SharedPreferences if present.
           File sharedPrefsDir = new File(context.getFilesDir().getParent(), "shared_prefs");
           if (new File(sharedPrefsDir, key + ".xml").exists()) {
-            file.importFrom(context.getSharedPreferences(key, 0));
+            file.importFrom(context.getSharedPreferences(key, Context.MODE_PRIVATE));
           }
         }
         instances.put(key, file);

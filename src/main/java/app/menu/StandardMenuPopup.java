@@ -126,10 +126,10 @@ public final class StandardMenuPopup extends BaseMenuPopup
             ListPopup popupMenuPopup = this.popup;
             int horizontalOffset = popupMenuPopup.horizontalOffset;
             int verticalOffset = popupMenuPopup.getVerticalOffset();
-            // Masking with 7 keeps the horizontal gravity bits after resolving start/end against
+            // The mask keeps the horizontal gravity bits after resolving start/end against
             // the anchor's layout direction. When the result is right-aligned, the submenu is
             // shifted by the anchor width; for example, offset 0 with a 200 px anchor becomes 200.
-            if ((Gravity.getAbsoluteGravity(this.dropDownGravity, this.anchor.getLayoutDirection()) & 7)
+            if ((Gravity.getAbsoluteGravity(this.dropDownGravity, this.anchor.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK)
                     == Gravity.RIGHT) {
                 horizontalOffset += anchor.getWidth();
             }

@@ -6,6 +6,7 @@ import app.listeners.ActionClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -40,8 +41,8 @@ public final class PaywallDialog extends Dialog{
         // after setContentView throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_upgrade_2);
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-        this.getWindow().setLayout(-1, -1);
+        // MATCH_PARENT for both width and height, so the dialog fills the screen.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RadioGroup planGroup = this.findViewById(R.id.planGroup);
         RadioButton monthlyButton = this.findViewById(R.id.monthlyButton);
         RadioButton annualButton = this.findViewById(R.id.annualButton);
@@ -49,10 +50,10 @@ public final class PaywallDialog extends Dialog{
         Button purchaseButton = this.findViewById(R.id.purchaseButton);
         ImageView closeButton = this.findViewById(R.id.dialogClose);
         TextView textUpgradeFeatures = this.findViewById(R.id.dialogTextUpgradeFeatures);
-        TextView restoreText = this.findViewById(2131296671);
+        TextView restoreText = this.findViewById(R.id.dialogTextRestore);
 
 
-        String linePrefix = this.getContext().getString(2131886121);
+        String linePrefix = this.getContext().getString(R.string.feature_line_prefix);
         String textRemoveAds = this.getContext().getString(R.string.lbl_remove_ads);
         String textNoAds = this.getContext().getString(R.string.lbl_no_ads);
         String textRemoveSubscriptions = this.getContext().getString(R.string.lbl_no_subscriptions);
