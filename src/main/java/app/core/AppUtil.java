@@ -146,18 +146,18 @@ public abstract class AppUtil {
     }
 
     // MD5 unavailable: fall back to a simple 8-byte rolling hash.
-    long j = 0L;
+    long hash = 0L;
     // The fallback still returns exactly 8 bytes, as hashKey reads.
     for (byte b : data) {
-      j = (j * 7265812761L) + (b * 41);
+      hash = (hash * 7265812761L) + (b * 41);
     }
-    byte[] bArr = new byte[8];
+    byte[] bytes = new byte[8];
     for (int i = 0; i < 8; i++) {
       // The lowest byte comes first, the same order hashKey reads back.
-      bArr[i] = (byte) (255 & j);
-      j >>= 8;
+      bytes[i] = (byte) (255 & hash);
+      hash >>= 8;
     }
-    return bArr;
+    return bytes;
   }
 
   public static Context getContext() {
@@ -249,9 +249,9 @@ public abstract class AppUtil {
   /**
    * Reports only when the condition is false; it never throws.
    */
-  public static void checkState(String str, boolean z) {
-    if (!z) {
-      reportMessage(str);
+  public static void checkState(String message, boolean condition) {
+    if (!condition) {
+      reportMessage(message);
     }
   }
 
