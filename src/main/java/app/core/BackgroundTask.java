@@ -17,7 +17,7 @@ public abstract class BackgroundTask {
   public volatile int state;
   public final AtomicBoolean running;
   public final AtomicBoolean finished;
-  public final TaskWorker listener;
+  public final TaskWorker worker;
   public final TaskRunnable taskRunnable;
 
   static {
@@ -43,8 +43,8 @@ public abstract class BackgroundTask {
     state = 1;
     running = new AtomicBoolean();
     finished = new AtomicBoolean();
-    listener = new TaskWorker(this);
-    taskRunnable = new TaskRunnable(this, listener);
+    worker = new TaskWorker(this);
+    taskRunnable = new TaskRunnable(this, worker);
   }
 
   /**
@@ -68,7 +68,7 @@ public abstract class BackgroundTask {
 
     // State moves to running before submission, so a second execute call throws.
     state = 2;
-    listener.params = params;
+    worker.params = params;
     executorService.execute(taskRunnable);
   }
 
