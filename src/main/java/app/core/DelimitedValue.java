@@ -13,9 +13,9 @@ public final class DelimitedValue {
   public String valueKey;
   public String altKey;
 
-  public DelimitedValue(String str) {
+  public DelimitedValue(String raw) {
     mode = 0;
-    raw = str;
+    this.raw = raw;
   }
 
   /**

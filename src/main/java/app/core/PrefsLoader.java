@@ -13,10 +13,10 @@ public final class PrefsLoader {
   public final String name;
   public volatile PrefsFile data;
 
-  public PrefsLoader(AppPrefs prefs, String str) {
+  public PrefsLoader(AppPrefs prefs, String name) {
     owner = prefs;
     loaded = new CountDownLatch(1);
-    name = str;
+    this.name = name;
   }
 
   public static void load(PrefsLoader loader) {

@@ -25,9 +25,9 @@ public final class BannerTimeoutTask implements Runnable {
       }
     } else if (!loader.destroyed && loader.currentBanner == null) {
       MediationReporter reporter = MediationReporter.getInstance();
-      String str = loader.placementId;
+      String placementId = loader.placementId;
       synchronized (reporter) {
-        ReportEntry entry = reporter.getEntry(str);
+        ReportEntry entry = reporter.getEntry(placementId);
         if (entry != null) {
           entry.state = 4;
           reporter.saveEntry(entry);

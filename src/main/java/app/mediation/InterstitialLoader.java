@@ -95,11 +95,11 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       destroy();
       n5 session = this.session;
       MediationReporter reporter = MediationReporter.getInstance();
-      String str =
+      String placementId =
               ((MediatedInterstitialLoader) session.l).placementId;
       AdInfo info = ((AdConfig) session.k).info;
       synchronized (reporter) {
-        ReportEntry entry = reporter.getEntry(str);
+        ReportEntry entry = reporter.getEntry(placementId);
         if (entry != null) {
           // The entry gets the error's code and is marked 4; the whole loader is then destroyed.
           entry.record(loadError.code, info);

@@ -66,9 +66,9 @@ public final class InterstitialTask implements Runnable {
         }
         if (noneLoaded) {
           MediationReporter reporter = MediationReporter.getInstance();
-          String str = interstitialLoader.placementId;
+          String placementId = interstitialLoader.placementId;
           synchronized (reporter) {
-            ReportEntry entry = reporter.getEntry(str);
+            ReportEntry entry = reporter.getEntry(placementId);
             if (entry != null) {
               entry.state = 4;
               reporter.saveEntry(entry);

@@ -32,11 +32,11 @@ public final class InterstitialTimeoutTask implements Runnable {
                         + t1_2.v(interstitialLoader.adSpec.getNetwork()));
         n5 session = interstitialLoader.session;
         MediationReporter reporter = MediationReporter.getInstance();
-        String str =
+        String placementId =
                 ((MediatedInterstitialLoader) session.l).placementId;
         AdInfo info = ((AdConfig) session.k).info;
         synchronized (reporter) {
-          ReportEntry entry = reporter.getEntry(str);
+          ReportEntry entry = reporter.getEntry(placementId);
           if (entry != null) {
             entry.record(5, info);
             reporter.saveEntry(entry);

@@ -108,9 +108,9 @@ public final class MediatedBannerLoader {
             }
           } else {
             MediationReporter reporter = MediationReporter.getInstance();
-            String str = this.placementId;
+            String placementId = this.placementId;
             synchronized (reporter) {
-              ReportEntry entry = reporter.getEntry(str);
+              ReportEntry entry = reporter.getEntry(placementId);
               if (entry != null) {
                 entry.state = 4;
                 reporter.saveEntry(entry);

@@ -50,12 +50,12 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
   public PausableTask task;
 
   public MediatedInterstitialLoader(
-          Activity activity, AdId adListener, String str, TaskWrapper dispatcher) {
+          Activity activity, AdId adListener, String placementId, TaskWrapper dispatcher) {
     this.destroyed = false;
     this.interstitialQueue = new n5(10);
     this.activity = activity;
     this.listener = adListener;
-    this.placementId = str;
+    this.placementId = placementId;
     this.dispatcher = dispatcher;
     // Registered with AdManager here and removed again by the destroy task.
     lifecycleCallback = new ListenerEntry(1, this);
@@ -104,9 +104,9 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
         }
         // No load can still arrive: mark the entry 4, destroy and report the failure.
         MediationReporter reporter = MediationReporter.getInstance();
-        String str = loader.placementId;
+        String placementId = loader.placementId;
         synchronized (reporter) {
-          ReportEntry entry = reporter.getEntry(str);
+          ReportEntry entry = reporter.getEntry(placementId);
           if (entry != null) {
             entry.state = 4;
             reporter.saveEntry(entry);
