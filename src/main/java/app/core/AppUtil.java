@@ -65,8 +65,7 @@ public abstract class AppUtil {
     try {
         return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn() ? 2 : 1;
     } catch (Throwable th) {
-      String message = "Problem getting screenflags from pm";
-      reportError(message, th);
+      reportError("Problem getting screenflags from pm", th);
       return 0;
     }
   }

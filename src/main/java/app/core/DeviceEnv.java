@@ -41,8 +41,7 @@ public final class DeviceEnv extends StorageAwareEnv {
       // 22.
       return screenflags * 4 + super.getScreenFlags(context);
     } catch (Throwable ex) {
-      String message = "Problem getting screenflags";
-      AppUtil.reportError(message, ex);
+      AppUtil.reportError("Problem getting screenflags", ex);
       return super.getScreenFlags(context);
     }
   }
