@@ -70,20 +70,20 @@ public final class InterstitialLoader implements InterstitialCallbacks {
    * Must run on the main thread. Returns true if the state is in the set; otherwise logs and
    * returns false so stale callbacks do nothing.
    */
-  public final boolean checkState(EnumSet enumSet, String str) {
+  public final boolean checkState(EnumSet enumSet, String event) {
     AppUtil.checkState(
             "Not on UI thread when expected to!",
             ThreadUtil.isMainThread());
-    String str2 = "Mediated interstitial from " + t1_2.v(this.adSpec.getNetwork()) + " " +
-            str;
+    String message = "Mediated interstitial from " + t1_2.v(this.adSpec.getNetwork()) + " " +
+            event;
     boolean contains = enumSet.contains(this.state);
     StringBuilder append;
     if (contains) {
-      Log.println(Log.DEBUG, "AppBrain", str2);
+      Log.println(Log.DEBUG, "AppBrain", message);
       return true;
     }
     append = new StringBuilder();
-     append.append(str2);
+     append.append(message);
      append.append(", but ignoring because of unexpected state: ");
      append.append(this.state);
     Log.println(Log.DEBUG, "AppBrain",  append.toString());
