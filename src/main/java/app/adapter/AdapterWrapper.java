@@ -33,7 +33,7 @@ public final class AdapterWrapper {
         ((AppBrainInterstitialAdapter) adapter).onDestroy();
       }
     } catch (Throwable th) {
-      Log.println(4, "AppBrain", "Error destroying adapter: " + Names.networkName(network) + ", " + th);
+      Log.println(Log.INFO, "AppBrain", "Error destroying adapter: " + Names.networkName(network) + ", " + th);
     }
   }
 }

@@ -28,7 +28,7 @@ public final class BannerClickListener implements View.OnClickListener {
         task.type = slot;
         task.forced = true;
 
-        AdUtils.postAd(ThreadUtil.getAdManager(owner.context), task);
+        AdUtils.postAd(ThreadUtil.activityOrContext(owner.context), task);
         owner.config.destroy();
     }
 }

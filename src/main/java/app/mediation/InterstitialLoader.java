@@ -69,23 +69,23 @@ public final class InterstitialLoader implements InterstitialCallbacks {
    * Must run on the main thread. Returns true if the state is in the set; otherwise logs and
    * returns false so stale callbacks do nothing.
    */
-  public final boolean checkState(EnumSet enumSet, String str) {
+  public final boolean checkState(EnumSet enumSet, String event) {
     AppUtil.checkState(
             "Not on UI thread when expected to!",
             ThreadUtil.isMainThread());
-    String str2 = "Mediated interstitial from " + Names.networkName(this.adSpec.getNetwork()) + " " +
-            str;
+    String message = "Mediated interstitial from " + Names.networkName(this.adSpec.getNetwork()) + " " +
+            event;
     boolean contains = enumSet.contains(this.state);
     StringBuilder append;
     if (contains) {
-      Log.println(3, "AppBrain", str2);
+      Log.println(Log.DEBUG, "AppBrain", message);
       return true;
     }
     append = new StringBuilder();
-     append.append(str2);
+     append.append(message);
      append.append(", but ignoring because of unexpected state: ");
      append.append(this.state);
-    Log.println(3, "AppBrain",  append.toString());
+    Log.println(Log.DEBUG, "AppBrain",  append.toString());
     return false;
   }
 
@@ -94,11 +94,11 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       destroy();
       MediationState session = this.session;
       MediationReporter reporter = MediationReporter.getInstance();
-      String str =
+      String placementId =
               ((MediatedInterstitialLoader) session.l).placementId;
       AdInfo info = ((AdConfig) session.k).info;
       synchronized (reporter) {
-        ReportEntry entry = reporter.getEntry(str);
+        ReportEntry entry = reporter.getEntry(placementId);
         if (entry != null) {
           // The entry gets the error's code and is marked 4; the whole loader is then destroyed.
           entry.record(loadError.code, info);
@@ -118,11 +118,10 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       MediatedInterstitialLoader mediatedInterstitialLoader =
               (MediatedInterstitialLoader) session.l;
       MediationState queue = mediatedInterstitialLoader.interstitialQueue;
-      InterstitialLoader previous = (InterstitialLoader) queue.l;
       int index = 0;
       // Captured before the queue's loaded slot is replaced, so the listener hears onAdLoaded only
       // for the first loaded interstitial.
-      boolean z = previous != null;
+      boolean alreadyLoaded = queue.l != null;
       if (queue.j_2) {
         AppUtil.reportMessage("Interstitial already shown");
       } else {
@@ -149,7 +148,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
       AdInfo info = ((AdConfig) session.k).info;
       // Every accepted load is reported, even one that replaces an earlier loaded interstitial.
       reporter.reportLoaded(mediatedInterstitialLoader.placementId, info);
-      if (!z) {
+      if (!alreadyLoaded) {
         mediatedInterstitialLoader.dispatcher.onAdLoaded();
       }
     }
@@ -201,7 +200,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
     if (this.state !=
             InterstitialState.DESTROYED) {
       Log.println(
-              3,
+              Log.DEBUG,
               "AppBrain",
               "Destroying mediated interstitial from " +
                       Names.networkName( this.adSpec
@@ -215,7 +214,7 @@ public final class InterstitialLoader implements InterstitialCallbacks {
                 .onDestroy();
       } catch (Throwable e) {
         Log.println(
-                4,
+                Log.INFO,
                 "AppBrain",
                 "Error destroying interstitial: "
                         + Names.networkName(wrapper.network)

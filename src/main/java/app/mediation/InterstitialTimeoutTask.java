@@ -25,16 +25,16 @@ public final class InterstitialTimeoutTask implements Runnable {
     if (this.kind != 0) {
       // Records a show timeout only; the interstitial is not destroyed here.
       if (interstitialLoader.state == InterstitialState.OPENING) {
-        Log.println(3, "AppBrain",
+        Log.println(Log.DEBUG, "AppBrain",
                 "Timeout showing mediated interstitial from "
                         + Names.networkName(interstitialLoader.adSpec.getNetwork()));
         MediationState session = interstitialLoader.session;
         MediationReporter reporter = MediationReporter.getInstance();
-        String str =
+        String placementId =
                 ((MediatedInterstitialLoader) session.l).placementId;
         AdInfo info = ((AdConfig) session.k).info;
         synchronized (reporter) {
-          ReportEntry entry = reporter.getEntry(str);
+          ReportEntry entry = reporter.getEntry(placementId);
           if (entry != null) {
             entry.record(5, info);
             reporter.saveEntry(entry);
@@ -46,7 +46,7 @@ public final class InterstitialTimeoutTask implements Runnable {
       // requested.
       interstitialLoader.state =
               InterstitialState.LOADING_TIMEOUT;
-      Log.println(3, "AppBrain",
+      Log.println(Log.DEBUG, "AppBrain",
               "Timeout loading mediated interstitial from "
                       + Names.networkName(interstitialLoader.adSpec.getNetwork()));
       MediationState session = interstitialLoader.session;

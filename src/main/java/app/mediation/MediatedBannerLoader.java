@@ -60,7 +60,7 @@ public final class MediatedBannerLoader {
    */
   public final void onLoadFailed(AdConfig adConfig, LoadError loadError) {
     Log.println(
-            3,
+            Log.DEBUG,
             "AppBrain",
             "Failed to load mediated banner from "
                     + Names.networkName(adConfig.getNetwork())
@@ -107,9 +107,9 @@ public final class MediatedBannerLoader {
             }
           } else {
             MediationReporter reporter = MediationReporter.getInstance();
-            String str = this.placementId;
+            String placementId = this.placementId;
             synchronized (reporter) {
-              ReportEntry entry = reporter.getEntry(str);
+              ReportEntry entry = reporter.getEntry(placementId);
               if (entry != null) {
                 entry.state = 4;
                 reporter.saveEntry(entry);
@@ -119,7 +119,7 @@ public final class MediatedBannerLoader {
           }
         } else {
           Log.println(
-                  3,
+                  Log.DEBUG,
                   "AppBrain",
                   "Loading mediated banner from " + Names.networkName(adConfig.getNetwork()));
           // Without flag bit 1 no adapter is built and the config fails as ADAPTER_NOT_FOUND.
@@ -176,7 +176,7 @@ public final class MediatedBannerLoader {
                       .loadBanner(this.context, adUnitId, callback);
             } catch (Throwable th) {
               Log.println(
-                      4,
+                      Log.INFO,
                       "AppBrain",
                       "Error creating banner: "
                               + Names.networkName(adapterWrapper.network)

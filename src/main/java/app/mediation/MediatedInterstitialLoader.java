@@ -49,12 +49,12 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
   public PausableTask task;
 
   public MediatedInterstitialLoader(
-          Activity activity, AdId adListener, String str, TaskWrapper dispatcher) {
+          Activity activity, AdId adListener, String placementId, TaskWrapper dispatcher) {
     this.destroyed = false;
     this.interstitialQueue = new MediationState(10);
     this.activity = activity;
     this.listener = adListener;
-    this.placementId = str;
+    this.placementId = placementId;
     this.dispatcher = dispatcher;
     // Registered with AdManager here and removed again by the destroy task.
     lifecycleCallback = new ListenerEntry(1, this);
@@ -103,9 +103,9 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
         }
         // No load can still arrive: mark the entry 4, destroy and report the failure.
         MediationReporter reporter = MediationReporter.getInstance();
-        String str = loader.placementId;
+        String placementId = loader.placementId;
         synchronized (reporter) {
-          ReportEntry entry = reporter.getEntry(str);
+          ReportEntry entry = reporter.getEntry(placementId);
           if (entry != null) {
             entry.state = 4;
             reporter.saveEntry(entry);
@@ -172,25 +172,24 @@ public final class MediatedInterstitialLoader implements ActivityBoundResource {
     } else {
       ((ArrayList) queue.k).add(interstitialLoader);
     }
-    boolean z = loader.preferPrimary;
     if (interstitialLoader.state != null) {
       return;
     }
     interstitialLoader.state = InterstitialState.LOADING;
     Log.println(
-            3,
+            Log.DEBUG,
             "AppBrain",
             "Requesting mediated interstitial from " + Names.networkName(adConfig.getNetwork()));
     // The alternate unit id is used only after a no-fill cleared preferPrimary and when flag bit 8
     // is set.
     String adUnitId =
-            (z || (adConfig.flags & 8) != 8) ? adConfig.adUnitId : adConfig.altAdUnitId;
+            (loader.preferPrimary || (adConfig.flags & 8) != 8) ? adConfig.adUnitId : adConfig.altAdUnitId;
     try {
       ((AppBrainInterstitialAdapter) adapterWrapper.adapter)
               .requestInterstitialAd(activity, adUnitId, interstitialLoader);
     } catch (Throwable th) {
       Log.println(
-              4,
+              Log.INFO,
               "AppBrain",
               "Error requesting interstitial: "
                       + Names.networkName(adapterWrapper.network)
