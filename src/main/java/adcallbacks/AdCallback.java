@@ -3,12 +3,12 @@ package adcallbacks;
 import app.mediation.LoadError;
 
 /**
- * What a mediated banner adapter reports: a() loaded, d() failed, i() clicked.
+ * What a mediated banner adapter reports: loaded, failed or clicked.
  */
 public interface AdCallback {
-  void a();
+  void onAdLoaded();
 
-  void d(LoadError loadError);
+  void onAdFailedToLoad(LoadError loadError);
 
-  void i();
+  void onAdClicked();
 }

@@ -216,15 +216,15 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
 
     @Override
     public final void onAdOpened() {
-        ((BannerAttemptCallback) this.target).i();
+        ((BannerAttemptCallback) this.target).onAdClicked();
     }
 
     @Override
     public final void onAdLoaded(boolean z) {
         if (z) {
-            ((BannerAttemptCallback) this.target).a();
+            ((BannerAttemptCallback) this.target).onAdLoaded();
         } else {
-            ((BannerAttemptCallback) this.target).d(app.mediation.LoadError.NO_FILL);
+            ((BannerAttemptCallback) this.target).onAdFailedToLoad(app.mediation.LoadError.NO_FILL);
         }
     }
 

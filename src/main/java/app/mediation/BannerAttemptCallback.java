@@ -27,7 +27,7 @@ public final class BannerAttemptCallback implements AdCallback {
    * new load is due after retryDelay.
    */
   @Override
-  public final void a() {
+  public final void onAdLoaded() {
     if (attempt.state == 1 || attempt.state == 2) {
       attempt.state = 3;
       loader.clearAttempts();
@@ -43,7 +43,7 @@ public final class BannerAttemptCallback implements AdCallback {
    * already.
    */
   @Override
-  public final void d(LoadError loadError) {
+  public final void onAdFailedToLoad(LoadError loadError) {
     if (attempt.state == 1 || attempt.state == 2) {
       boolean loading = attempt.state == 1;
       attempt.adapter.destroy();
@@ -57,7 +57,7 @@ public final class BannerAttemptCallback implements AdCallback {
   }
 
   @Override
-  public final void i() {
+  public final void onAdClicked() {
     MediationReporter.getInstance().reportClicked(loader.placementId);
   }
 }
