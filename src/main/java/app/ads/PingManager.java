@@ -23,14 +23,12 @@ import app.proto.ProtoExtensions;
 import app.proto.ProtoInput;
 import app.proto.ProtoMessage;
 import app.proto.ProtoOutput;
-import app.proto.ProtoOutputBase;
 import app.proto.ProtoParseException;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.logging.Logger;
 
 /**
  * Process-wide ping scheduler. The persisted "update_ping_deadline" preference is the source of
@@ -119,7 +117,6 @@ public final class PingManager {
          OutputStream stream = AppUtil.getContext().openFileOutput("com.appbrain.ping", 0);
          try {
             int size = ping.serializedSize();
-            Logger logger = ProtoOutputBase.LOGGER;
             // The buffer holds at most 4096 bytes. A 300-byte ping gets a 300-byte buffer.
             int bufferSize = size > 4096 ? 4096 : size;
             ProtoOutput output = new ProtoOutput(stream, bufferSize);
@@ -170,7 +167,6 @@ public final class PingManager {
     */
    public void postpone(long delay) {
       long deadline = System.currentTimeMillis() + delay;
-      RemoteSettings settings = SettingsHolder.instance;
       AppPrefs appPrefs = AppPrefs.INSTANCE;
       if (deadline < PrefsLoader.awaitData(appPrefs.sdkPrefs).readLong("update_ping_deadline", Long.MAX_VALUE)) {
          PrefsFile prefs = PrefsLoader.awaitData(appPrefs.sdkPrefs);
@@ -188,7 +184,6 @@ public final class PingManager {
    }
 
    public void scheduleNextPing() {
-      RemoteSettings settings = SettingsHolder.instance;
       long deadline = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readLong("update_ping_deadline", Long.MAX_VALUE);
       // Scheduling happens only for a deadline earlier than the one already scheduled, so repeated
       // calls do not queue duplicates.

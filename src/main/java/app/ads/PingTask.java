@@ -44,7 +44,6 @@ public final class PingTask implements Runnable {
             return;
          default: {
             PingManager manager = this.manager;
-            RemoteSettings settings = SettingsHolder.instance;
             PrefsFile prefs = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
             PrefValue editor = new PrefValue(prefs);
             // The deadline is reset to the maximum before sending. postpone only ever lowers the
@@ -95,7 +94,6 @@ public final class PingTask implements Runnable {
 
                   // The ping count rises only after the server has answered.
                   if (ping.countPing) {
-                     RemoteSettings remoteSettings = SettingsHolder.instance;
                      RemoteSettings.increment("pingcount");
                   }
                }

@@ -39,7 +39,6 @@ public final class PreloadCallback implements ResultCallback {
                     if (((BannerView) bannerController.host.view).isInEditMode()) {
                         useCache = false;
                     } else {
-                        RemoteSettings settings = SettingsHolder.instance;
                         // With the default "nbp" of 0.05, about one sampled load in twenty goes
                         // through the shared response cache.
                         useCache = Math.random() < RemoteSettings.getDouble("nbp", 0.05d);

@@ -30,10 +30,8 @@ public final class SampleCheck extends BackgroundTask {
             BannerController bannerController = this.owner;
             double random = Math.random();
             if (bannerController.config.skippable) {
-                RemoteSettings settings = SettingsHolder.instance;
                 str = "bmedsample";
             } else {
-                RemoteSettings settings = SettingsHolder.instance;
                 str = "bsample";
             }
             // The remote rate is clamped to the range 0 to 1. The default of 1.0 samples every

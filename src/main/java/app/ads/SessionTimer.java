@@ -51,7 +51,6 @@ public final class SessionTimer {
         // The lifetime total is read from preferences on first use only. After that the in-memory
         // value is the source.
         if (totalActiveTime < 0) {
-            RemoteSettings settings = SettingsHolder.instance;
             totalActiveTime = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readLong(PREF_TOTAL_ACTIVE_TIME, 0L);
         }
         long prevTime = totalActiveTime;
