@@ -45,7 +45,6 @@ public final class PreloadCallback implements ResultCallback {
                     }
                     InterstitialConfig config = bannerController.config;
                     Context context = ((BannerView) bannerController.host.view).getContext();
-                    List list = BannerDesigns.designs;
 
                     ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault_Light);
                     if (useCache) {
@@ -84,7 +83,6 @@ public final class PreloadCallback implements ResultCallback {
                         }
                         handlers.add(resultHandler);
                         if (!alreadyLoading) {
-                            SystemClock.elapsedRealtime();
                             new AdFetchTask(cache, key).execute(new Void[0]);
                         }
                     } else {
@@ -117,7 +115,6 @@ public final class PreloadCallback implements ResultCallback {
             default:
                 AdSizeClassifier adSizeClassifier = (AdSizeClassifier) obj;
                 if (adSizeClassifier == null) {
-                    InterstitialConfig config4 = bannerController.config;
                     // A null result falls back to a fresh BannerFactory, so this path always ends
                     // visible.
                     adSizeClassifier = new BannerFactory(((BannerView) bannerController.host.view).getContext(), bannerController.config);

@@ -157,7 +157,6 @@ public abstract class SchedulerHelper {
             }
         } catch (Exception e) {
             // Job scheduling failed
-            e.getMessage();
             return e;
         }
         return null;

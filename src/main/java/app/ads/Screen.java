@@ -15,8 +15,6 @@ import android.widget.RelativeLayout;
 import app.core.AppUtil;
 import app.core.ThreadUtil;
 
-import java.util.List;
-
 /**
  * Base for ad screens. The host must remain a ScreenHost, because every use casts it back.
  */
@@ -28,7 +26,6 @@ public abstract class Screen {
     public Screen(ScreenHost screenHost) {
         this.host = screenHost;
         Activity activity = screenHost.getActivity();
-        List entries = AdUtils.entries;
         // All views use this light theme rather than the activity's own theme.
         this.themedContext = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light);
     }
@@ -40,12 +37,10 @@ public abstract class Screen {
      */
     public static RelativeLayout wrapInCard(View view) {
         view.setMinimumWidth(AppUtil.scale(288.0f));
-        view.getContext();
         int shape = CardStyle.get().shape;
         FrameLayout view2;
         // Shapes 0 and 1 keep the view's own background, the others get a bordered frame
         if (shape != 0 && shape != 1) {
-            view.getContext();
             int color = CardStyle.get().color;
             int dp;
             if (shape != 1) {

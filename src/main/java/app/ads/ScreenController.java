@@ -6,8 +6,6 @@ import android.view.View;
 
 import app.core.AppUtil;
 
-import java.util.List;
-
 public final class ScreenController {
     public Object host;
     public Screen screen;
@@ -28,7 +26,6 @@ public final class ScreenController {
             this.screen = null;
             return new View(((ScreenHost) this.host).getActivity());
         } else {
-            List entries = AdUtils.entries;
             Screen screen = null;
             String string = screenHost.getArguments().getString("screen");
             if ("interstitial".equals(string)) {

@@ -30,7 +30,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Lock;
 
@@ -148,7 +147,6 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 p1_2 setup = (p1_2) this.payload;
                 setup.e.load();
-                Strings.get(0, "en");
                 // All checks are skipped when the value equals that package name or the brand
                 // contains that text.
                 if (!"com.android.vending".equals(InstantAppCheck.getPackageManager().getInstallerPackageName(AppUtil.getContext().getPackageName())) && !Build.BRAND.contains("GeneralMobile")) {
@@ -447,7 +445,6 @@ public final class TaskRunnable implements Runnable {
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 0);
                             if (!removalsEmpty) {
                                 View firstView = ((w0.g) batch.get(0)).a.a;
-                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -461,7 +458,6 @@ public final class TaskRunnable implements Runnable {
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 1);
                             if (!removalsEmpty) {
                                 View firstView = ((w0.f_2) batch.get(0)).a.a;
-                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -482,7 +478,6 @@ public final class TaskRunnable implements Runnable {
                                 // moves and changes of 250 start additions at 370.
                                 long otherDelay = Math.max(!movesEmpty ? itemAnimator.getMoveDuration() : 0L, !changesEmpty ? itemAnimator.getChangeDuration() : 0L);
                                 View firstView = ((w0.T_2) batch.get(0)).a;
-                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDelay + otherDelay);
                             }
                         }

@@ -20,10 +20,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import javax.crypto.NoSuchPaddingException;
 
@@ -50,7 +48,6 @@ import menu.MenuCallback;
 import menu.MenuChangeListener;
 import menukit.MenuModel;
 import menu.SubMenuModel;
-import parcel.ParcelHelper;
 import app.proto.FloatArrayList;
 import app.proto.ProtoMessage;
 import remote.ResultConsumer;
@@ -66,7 +63,6 @@ import stats.Stats;
 import stats.StatsBuilder;
 import tasks.Completer;
 import views.InsetsListener;
-import views.ViewHelper;
 import views.WindowInsetsWrapper;
 import widget.MenuListener;
 import widget.OverflowPresenter;
@@ -311,7 +307,6 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
     @Override
     public WindowInsetsWrapper onApplyWindowInsets(View layout, WindowInsetsWrapper windowInsets) {
         AppBarLayout appBar = (AppBarLayout)target;
-        WeakHashMap viewMap = ViewHelper.viewMap;
         WindowInsetsWrapper newInsets = null;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         if(appBar.getFitsSystemWindows()) {
@@ -415,7 +410,6 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         ProtoMessage spec = builder.build();
         RequestBuilder requestBuilder = screen.listener;
         urlBuilder.append(OfferwallScreen.encodeData(requestBuilder.build(spec, "ow", ((ParamsProvider)requestBuilder.params).provide(true))));
-        List emptyList = Collections.EMPTY_LIST;
         return urlBuilder.toString();
     }
 
@@ -449,7 +443,6 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             // Wire layout: interface token, then 0 for a null result, or 1 followed by the
             // result's own fields.
             parcel.writeInterfaceToken(proxy.l);
-            int flag = ParcelHelper.flag;
             ParcelableBase result = (ParcelableBase) target;
             if(result == null) {
                 parcel.writeInt(0);
@@ -582,7 +575,6 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                 items.add(new WeightedItem(item, f));
             }
         }
-        items.size();
     }
 
 	public void sendResult(Object obj) {
