@@ -19,6 +19,6 @@ public final class PingFetcher extends RequestSender {
    @Override
    public final SignedRequestBuilder createRequest(ProtoMessage message, String method) {
       RequestBuilder factory = this.store;
-      return factory.build(message, method, ((ParamsProvider) factory.params).provide(false));
+      return factory.build(message, method, factory.params.provide(false));
    }
 }

@@ -21,7 +21,7 @@ public final class RequestFactory extends RequestSender {
     @Override
     public final SignedRequestBuilder createRequest(ProtoMessage spec, String s) {
         RequestBuilder requestFactory = this.requestFactory;
-        return requestFactory.build(spec, s, ((ParamsProvider)requestFactory.params).provide(false));
+        return requestFactory.build(spec, s, requestFactory.params.provide(false));
     }
 
     /**

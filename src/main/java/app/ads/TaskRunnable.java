@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,7 +68,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 // A null bundle is the only case that triggers the call; a non-null bundle does
                 // nothing.
-                if (((Bundle) this.payload) == null) {
+                if (this.payload == null) {
                     new PingTask(PingManager.getInstance(), 0).run();
                 }
                 break;

@@ -109,7 +109,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                         return;
                     }
                 }
-                AdListener listener = ((InterstitialBuilder)target).eventListener;
+                AdListener listener = builder.eventListener;
                 if(listener != null) {
                     listener.onAdOpened();
                 }
@@ -152,7 +152,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     }
                     builder.setState(3);
                 }
-                AdListener listener = ((InterstitialBuilder)target).eventListener;
+                AdListener listener = builder.eventListener;
                 if(listener != null) {
                     listener.onAdLoaded();
                 }
@@ -205,7 +205,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     }
                 }
                 if (notify) {
-                    AdListener listener = ((InterstitialBuilder)target).eventListener;
+                    AdListener listener = builder.eventListener;
                     if(listener != null) {
                         listener.onAdFailedToLoad(errorCode);
                     }
@@ -267,7 +267,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                         return;
                     }
                 }
-                AdListener listener = ((InterstitialBuilder)target).eventListener;
+                AdListener listener = builder.eventListener;
                 if(listener != null) {
                     listener.onAdClicked();
                 }
@@ -409,7 +409,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         urlBuilder.append(!url.contains("?") ? "?" : "&");
         ProtoMessage spec = builder.build();
         RequestBuilder requestBuilder = screen.listener;
-        urlBuilder.append(OfferwallScreen.encodeData(requestBuilder.build(spec, "ow", ((ParamsProvider)requestBuilder.params).provide(true))));
+        urlBuilder.append(OfferwallScreen.encodeData(requestBuilder.build(spec, "ow", requestBuilder.params.provide(true))));
         return urlBuilder.toString();
     }
 
@@ -486,14 +486,14 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         LayoutParamsCompat layoutParams = (LayoutParamsCompat) view.getLayoutParams();
 
         // Top edge including decoration and margin, e.g. top 100, inset 8 and margin 4 give 88.
-        return view.getTop() - ((LayoutParamsCompat) view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
+        return view.getTop() - layoutParams.decorInsets.top - layoutParams.topMargin;
     }
 
     @Override
     public int getChildBottomOffset(View view) {
         LayoutParamsCompat layoutParams = (LayoutParamsCompat) view.getLayoutParams();
 
-        return view.getBottom() + ((LayoutParamsCompat) view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+        return view.getBottom() + layoutParams.decorInsets.bottom + layoutParams.bottomMargin;
     }
 
     @Override

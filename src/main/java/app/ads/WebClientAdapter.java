@@ -55,8 +55,8 @@ public final class WebClientAdapter extends WebViewClient {
                     final long loadTimeout = SettingsHolder.instance.getInt(30000, "rload_t");
                     final Handler handler = panel.handler;
                     handler.removeCallbacksAndMessages(panel.token);
-                    final Object rb = new SwitchRunnable(panel, url, 27, false);
-                    handler.postAtTime((Runnable) rb, panel.token, SystemClock.uptimeMillis() + loadTimeout);
+                    final Runnable timeout = new SwitchRunnable(panel, url, 27, false);
+                    handler.postAtTime(timeout, panel.token, SystemClock.uptimeMillis() + loadTimeout);
                     break;
                 }
         }
@@ -77,8 +77,8 @@ public final class WebClientAdapter extends WebViewClient {
                     final long renderTimeout = SettingsHolder.instance.getInt(10000, "rred_t");
                     final Handler handler = panel.handler;
                     handler.removeCallbacksAndMessages(panel.token);
-                    final Object rb = new SwitchRunnable(panel, url, 27, false);
-                    handler.postAtTime((Runnable) rb, panel.token, SystemClock.uptimeMillis() + renderTimeout);
+                    final Runnable timeout = new SwitchRunnable(panel, url, 27, false);
+                    handler.postAtTime(timeout, panel.token, SystemClock.uptimeMillis() + renderTimeout);
                     break;
                 }
                 break;
