@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.content.Context;
+
 import com.google.android.gms.internal.ads.I_2;
 import com.google.android.gms.internal.ads.Wd;
 import com.google.android.gms.internal.ads.Y7;
@@ -114,7 +116,7 @@ public final class PingManager {
 
    public static void savePing(PingRequest ping) {
       try {
-         OutputStream stream = AppUtil.getContext().openFileOutput("com.appbrain.ping", 0);
+         OutputStream stream = AppUtil.getContext().openFileOutput("com.appbrain.ping", Context.MODE_PRIVATE);
          try {
             int size = ping.serializedSize();
             // The buffer holds at most 4096 bytes. A 300-byte ping gets a 300-byte buffer.

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.text.format.DateUtils;
+
 import app.core.AppPrefs;
 import app.core.AppUtil;
 import app.core.PrefValue;
@@ -81,7 +83,7 @@ public final class PingTask implements Runnable {
                   manager.postpone(manager.pingInterval);
                   // Backoff grows by 10% per failure and is capped at one day, for example 60000,
                   // then 66000, then 72600 ms. Success resets it to 60000.
-                  manager.pingInterval = Math.min((long) (manager.pingInterval * 1.1), 86400000L);
+                  manager.pingInterval = Math.min((long) (manager.pingInterval * 1.1), DateUtils.DAY_IN_MILLIS);
                } else {
                   manager.pingInterval = 60000L;
                   try {

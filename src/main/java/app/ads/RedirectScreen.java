@@ -1,7 +1,10 @@
 package app.ads;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -38,26 +41,26 @@ public final class RedirectScreen extends Screen implements ClickOwner {
         LinearLayout layout = new LinearLayout(this.themedContext);
         int padding = AppUtil.scale(16.0f);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(1);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setPadding(padding, padding, padding, padding);
-        layout.setBackgroundColor(-1);
+        layout.setBackgroundColor(Color.WHITE);
         if (!options.hideTitle) {
             addText(layout, options.title).setTextSize(20.0f);
         }
         addText(layout, options.body);
         ProgressBar progressBar = new ProgressBar(this.themedContext);
         progressBar.setIndeterminate(true);
-        layout.addView(progressBar, -2, -2);
+        layout.addView(progressBar, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         TextView errorView = addText(layout, Strings.get(26, Locale.getDefault().getLanguage()));
         errorView.setVisibility(View.GONE);
         if (!options.hideButton) {
             Button button = new Button(this.themedContext);
             button.setText(options.buttonText);
             button.setOnClickListener(new ViewClickHandler(this, 1));
-            layout.addView(button, -2, -2);
+            layout.addView(button, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
         this.webView.setVisibility(View.GONE);
-        layout.addView(this.webView, -1, -2);
+        layout.addView(this.webView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.panel = new AdWebPanel((ScreenHost) this.host, this.webView, progressBar, errorView, options.autoClose);
         if (!AdWebPanel.handleUrl(this.panel, this.url)) {
             this.webView.loadUrl(this.url);
@@ -69,7 +72,7 @@ public final class RedirectScreen extends Screen implements ClickOwner {
         TextView textView = new TextView(this.themedContext);
         textView.setText(text);
         textView.setTextColor(0xFF333333);
-        layout.addView(textView, -2, -2);
+        layout.addView(textView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         return textView;
     }
 

@@ -60,10 +60,10 @@ public abstract class SchedulerHelper {
 
     public static void scheduleAlarm(long shortestTime) {
         Context context = AppUtil.getContext();
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE. The same request code 0 and the same intent
-        // give an equal PendingIntent, which is what lets cancel remove an earlier alarm.
+        // The same request code 0 and the same intent give an equal PendingIntent, which is what lets
+        // cancel remove an earlier alarm.
         PendingIntent pendingIntent = PendingIntent
-                .getService(context, 0, new Intent(context, AppBrainService.class), 67108864);
+                .getService(context, 0, new Intent(context, AppBrainService.class), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         // Unschedule another intent first

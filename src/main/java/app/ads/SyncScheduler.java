@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import app.core.AppPrefs;
 import app.core.PrefsLoader;
@@ -16,7 +17,7 @@ public final class SyncScheduler {
     long delay = 0L;
     if (!now) {
       long current = System.currentTimeMillis();
-      long refresh = SettingsHolder.instance.lastRecordPrf + RemoteSettings.getLong("syncint", 86400000L);
+      long refresh = SettingsHolder.instance.lastRecordPrf + RemoteSettings.getLong("syncint", DateUtils.DAY_IN_MILLIS);
       long ping = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs).readLong("update_ping_deadline", Long.MAX_VALUE);
       delay = Math.max(0L, Math.min(refresh, ping) - current);
     }

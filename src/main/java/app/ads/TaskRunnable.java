@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
@@ -160,15 +161,14 @@ public final class TaskRunnable implements Runnable {
                                 packageManager.getServiceInfo(new ComponentName(context, "com.appbrain.AppBrainService"), 0);
                                 try {
                                     packageManager.getServiceInfo(new ComponentName(context, "com.appbrain.AppBrainJobService"), 0);
-                                    // Zero means the permission is granted.
-                                    if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
+                                    if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
                                         throw new IllegalStateException("Add the INTERNET permission to your Android manifest!");
                                     }
                                     // The result is stored on setup before it is tested. When it
                                     // is false, a warning is logged and a task is posted, but
                                     // setup continues.
                                     if (!(setup.h = p1_2.f())) {
-                                        Log.println(6, "AppBrain", "The AppBrain SDK requires changes to your ProGuard config! Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                                        Log.println(Log.ERROR, "AppBrain", "The AppBrain SDK requires changes to your ProGuard config! Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
                                         ThreadUtil.post(new c1.k_2(context, 1));
                                     }
                                     break;
@@ -182,7 +182,7 @@ public final class TaskRunnable implements Runnable {
                             throw new IllegalStateException("No AppBrainActivity defined in the manifest!");
                         }
                     } catch (RuntimeException runtimeException) {
-                        Log.println(6, "AppBrain", "Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                        Log.println(Log.ERROR, "AppBrain", "Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
                         throw runtimeException;
                     }
                 }
@@ -334,7 +334,7 @@ public final class TaskRunnable implements Runnable {
                     menu.clear();
                     // If the callback declines to create or prepare the menu, the menu is left
                     // empty.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                    if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                         menu.clear();
                     }
                 } finally {

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcel;
@@ -11,12 +12,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 import com.google.android.gms.internal.ads.a6;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.hb;
 import com.google.android.gms.internal.play_billing.t1_2;
 import com.google.android.material.appbar.AppBarLayout;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -184,7 +188,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     // to 1. In that branch notify ends up true even when the check fails.
                     if(this == current) {
                         if(builder.isShowing()) {
-                            Log.println(5, "AppBrain", "Interstitial loading error while showing");
+                            Log.println(Log.WARN, "AppBrain", "Interstitial loading error while showing");
                             notify = builder.onDismissed(this);
                         }
                         else {
@@ -426,10 +430,10 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         if(overflowShowing) {
             // If the overflow menu is already showing, this reports the panel as closed. Otherwise
             // it opens only when onPreparePanel agrees.
-            callback.onPanelClosed(108, menu);
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
-        else if(callback.onPreparePanel(0, null, menu)) {
-            callback.onMenuOpened(108, menu);
+        else if(callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 
@@ -453,10 +457,10 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             }
 
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. The parcel is
+                // The call is one-way, so no reply parcel is passed. The parcel is
                 // recycled even if transact throws, and the task completes only after a successful
                 // transact.
-                proxy.k.transact(1, parcel, null, 1);
+                proxy.k.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             }
             finally {
                 parcel.recycle();
