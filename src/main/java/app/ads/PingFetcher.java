@@ -6,11 +6,12 @@ import app.request.RequestSender;
 import builders.RequestBuilder;
 
 /**
- * Created lazily under the PingFetcher.class lock in PingTask. Requests carry settings from store.
+ * Created lazily under the PingFetcher.class lock in PingTask. Requests carry the client info
+ * requestBuilder sets.
  */
 public final class PingFetcher extends RequestSender {
    public static PingFetcher instance;
-   public final ProtoFieldSetter store = new ProtoFieldSetter(1);
+   public final ProtoFieldSetter requestBuilder = new ProtoFieldSetter(1);
 
    public PingFetcher() {
       super(Endpoints.DEFAULT_SERVER);
@@ -18,7 +19,7 @@ public final class PingFetcher extends RequestSender {
 
    @Override
    public final SignedRequestBuilder createRequest(ProtoMessage message, String method) {
-      RequestBuilder factory = this.store;
+      RequestBuilder factory = this.requestBuilder;
       return factory.build(message, method, factory.params.provide(false));
    }
 }

@@ -29,7 +29,7 @@ public final class ProtoFieldSetter extends RequestBuilder {
         this.kind = kind;
     }
 
-    @Override public final void apply(MessageBuilder proto, ClientInfo s) {
+    @Override public final void apply(MessageBuilder proto, ClientInfo clientInfo) {
         // Kind 0 covers events and event batches, kind 1 event requests, and any other kind
         // config, click and ad requests.
         switch (kind) {
@@ -40,7 +40,7 @@ public final class ProtoFieldSetter extends RequestBuilder {
                 // presence bit 1 on both messages.
                 MessageBuilder i = (EventContextBuilder) EventContext.defaultInstance.createBuilder();
                 i.ensureMutable();
-                ((EventContext) i.instance).clientInfo = s;
+                ((EventContext) i.instance).clientInfo = clientInfo;
                 ((EventContext) i.instance).presenceBits |= 1;
                 ((EventBuilder) proto).ensureMutable();
                 Event x = (Event) ((EventBuilder) proto).instance;
@@ -49,7 +49,7 @@ public final class ProtoFieldSetter extends RequestBuilder {
             } else if (proto instanceof EventBatchBuilder) {
                 MessageBuilder i = (EventContextBuilder) EventContext.defaultInstance.createBuilder();
                 i.ensureMutable();
-                ((EventContext) i.instance).clientInfo = s;
+                ((EventContext) i.instance).clientInfo = clientInfo;
                 ((EventContext) i.instance).presenceBits |= 1;
                 ((EventBatchBuilder) proto).ensureMutable();
                 EventBatch x = (EventBatch) ((EventBatchBuilder) proto).instance;
@@ -61,23 +61,23 @@ public final class ProtoFieldSetter extends RequestBuilder {
                 PingRequest x = (PingRequest) ((PingRequestBuilder) proto).instance;
                 // Each instance write follows ensureMutable on the same builder, and bit 1 marks
                 // clientInfo as present.
-                x.clientInfo = s;
+                x.clientInfo = clientInfo;
                 x.bitField |= 1;
             } break;
             default: if (proto instanceof StatsBuilder) {
                 ((StatsBuilder) proto).ensureMutable();
                 Stats x = (Stats) ((StatsBuilder) proto).instance;
-                x.clientInfo = s;
+                x.clientInfo = clientInfo;
                 x.bitField |= 1;
             } else if (proto instanceof ClickRequestBuilder) {
                 ((ClickRequestBuilder) proto).ensureMutable();
                 ClickRequest x = (ClickRequest) ((ClickRequestBuilder) proto).instance;
-                x.clientInfo = s;
+                x.clientInfo = clientInfo;
                 x.presenceBits |= 1;
             } else if (proto instanceof AdRequestBuilder) {
                 ((AdRequestBuilder) proto).ensureMutable();
                 AdRequest x = (AdRequest) ((AdRequestBuilder) proto).instance;
-                x.clientInfo = s;
+                x.clientInfo = clientInfo;
                 x.presenceBits |= 1;
             } else {
                 throw new IllegalArgumentException("Unknown builder type.");

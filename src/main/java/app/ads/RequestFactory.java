@@ -11,17 +11,17 @@ import builders.RequestBuilder;
  */
 public final class RequestFactory extends RequestSender {
     public static RequestFactory instance;
-    public final ProtoFieldSetter requestFactory;
+    public final ProtoFieldSetter requestBuilder;
 
     public RequestFactory() {
         super(Endpoints.DEFAULT_SERVER);
-        this.requestFactory = new ProtoFieldSetter(2);
+        this.requestBuilder = new ProtoFieldSetter(2);
     }
 
     @Override
-    public final SignedRequestBuilder createRequest(ProtoMessage spec, String s) {
-        RequestBuilder requestFactory = this.requestFactory;
-        return requestFactory.build(spec, s, requestFactory.params.provide(false));
+    public final SignedRequestBuilder createRequest(ProtoMessage spec, String method) {
+        RequestBuilder requestBuilder = this.requestBuilder;
+        return requestBuilder.build(spec, method, requestBuilder.params.provide(false));
     }
 
     /**

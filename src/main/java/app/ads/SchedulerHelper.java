@@ -106,16 +106,16 @@ public abstract class SchedulerHelper {
                     }
                 }
                 // Seven days, 604800000 ms, is the longest delay tried on retry.
-                long minMs = 1000L * 60L * 60L * 24L * 7L;
+                long maxDelay = 1000L * 60L * 60L * 24L * 7L;
                 // A delay of 0 becomes 1 ms, and anything above seven days is clamped to seven
                 // days. Delays in between get no adjusted retry and go straight to the error
                 // report.
-                if (shortestTime == 0 || shortestTime > minMs) {
+                if (shortestTime == 0 || shortestTime > maxDelay) {
                     // Try to schedule again with an adjusted interval.
                     if (shortestTime == 0) {
                         shortestTime = 1;
                     } else {
-                        shortestTime = minMs;
+                        shortestTime = maxDelay;
                     }
                     ex = scheduleJob(jobScheduler, shortestTime, persisted);
                     if (ex == null) {

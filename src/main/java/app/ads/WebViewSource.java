@@ -13,8 +13,8 @@ public final class WebViewSource extends AdSizeClassifier {
     }
 
     @Override
-    public final AdViewHolder createAdView(int i, int i2) {
+    public final AdViewHolder createAdView(int width, int height) {
         // A zero width or height gives no view; any other size returns the same bridge instance.
-        return (i == 0 || i2 == 0) ? null : this.bridge;
+        return (width == 0 || height == 0) ? null : this.bridge;
     }
 }
