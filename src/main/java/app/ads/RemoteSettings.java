@@ -101,10 +101,9 @@ public final class RemoteSettings {
 
     public final void applyRemoteSettings(SettingsResponse syncResp) {
         long lastRec;
-        int flags;
         // && binds tighter than ||, so this reads (flag 2 and clearExternal) or any entries. The
         // clear runs before the entries are applied, so the new entries survive it.
-        if (((flags = syncResp.flags) & 2) == 2 && syncResp.clearExternal || syncResp.externalEntries.size() > 0) {
+        if ((syncResp.flags & 2) == 2 && syncResp.clearExternal || syncResp.externalEntries.size() > 0) {
             final PrefsFile prsExt = PrefsLoader.awaitData(AppPrefs.INSTANCE.extPrefs);
             final PrefValue pt = new PrefValue(prsExt);
             if ((syncResp.flags & 2) == 2 && syncResp.clearExternal) pt.clear();
@@ -112,7 +111,7 @@ public final class RemoteSettings {
             AppPrefs.applyOrCommit(pt);
         }
         // Same rule for internal prefs, using flag 1 and clearInternal.
-        if (((flags = syncResp.flags) & 1) == 1 && syncResp.clearInternal || syncResp.internalEntries.size() > 0) {
+        if ((syncResp.flags & 1) == 1 && syncResp.clearInternal || syncResp.internalEntries.size() > 0) {
             final PrefsFile prs = PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs);
             final PrefValue pt = new PrefValue(prs);
             int needsClear = syncResp.flags;

@@ -516,9 +516,9 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         throw (T)thrown;
     }
 
-	public void notifyChildrenChanged(Bundle bundle, String s, List list) throws RemoteException {
+	public void notifyChildrenChanged(Bundle bundle, String mediaId, List list) throws RemoteException {
 		Bundle data = new Bundle();
-        data.putString("data_media_item_id", s);
+        data.putString("data_media_item_id", mediaId);
         data.putBundle("data_options", bundle);
         data.putBundle("data_notify_children_changed_options", null);
         // A null list leaves the item-list key absent. Any other List is copied, because the
@@ -531,11 +531,11 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
 	}
 
 	public void sendMessage(int what, Bundle bundle) throws RemoteException {
-		Message obtain = Message.obtain();
-        obtain.what = what;
-        obtain.arg1 = 2;
-        obtain.setData(bundle);
-        ((Messenger) target).send(obtain);
+		Message message = Message.obtain();
+        message.what = what;
+        message.arg1 = 2;
+        message.setData(bundle);
+        ((Messenger) target).send(message);
 	}
 
 	// Removes and returns a random item, chosen with probability proportional to its weight.
@@ -575,17 +575,16 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                 FloatArrayList weights = (FloatArrayList) nativeAd.weights;
                 // Weights are read by item index, so the table needs one entry per item.
                 weights.checkIndex(i);
-				float f = weights.array[i];
-                items.add(new WeightedItem(item, f));
+				float weight = weights.array[i];
+                items.add(new WeightedItem(item, weight));
             }
         }
     }
 
 	public void sendResult(Object obj) {
-		boolean z = obj instanceof List;
         ArrayList arrayList = null;
 		MediaBrowserService.Result result = (MediaBrowserService.Result) target;
-        if (z) {
+        if (obj instanceof List) {
             List<Parcel> list = (List<Parcel>) obj;
             if (list != null) {
                 arrayList = new ArrayList(list.size());

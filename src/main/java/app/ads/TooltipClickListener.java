@@ -28,8 +28,8 @@ public final class TooltipClickListener implements View.OnClickListener {
             // the anchor's far edges.
             int left = this.anchor.getLeft();
             int top = this.anchor.getTop();
-            int width = viewGroup.getWidth() - this.anchor.getRight();
-            int height = viewGroup.getHeight() - this.anchor.getBottom();
+            int right = viewGroup.getWidth() - this.anchor.getRight();
+            int bottom = viewGroup.getHeight() - this.anchor.getBottom();
             RelativeLayout relativeLayout = this.rootLayout;
             // Sum the anchor's margins up to the root layout
             while (viewGroup != relativeLayout) {
@@ -38,8 +38,8 @@ public final class TooltipClickListener implements View.OnClickListener {
                 ViewGroup viewGroup2 = (ViewGroup) viewGroup.getParent();
                 left += viewGroup.getLeft();
                 top += viewGroup.getTop();
-                width += viewGroup2.getWidth() - viewGroup.getRight();
-                height += viewGroup2.getHeight() - viewGroup.getBottom();
+                right += viewGroup2.getWidth() - viewGroup.getRight();
+                bottom += viewGroup2.getHeight() - viewGroup.getBottom();
                 viewGroup = viewGroup2;
             }
             // MATCH_PARENT with these margins covers exactly the anchor. For example, in a 1000 px
@@ -47,8 +47,8 @@ public final class TooltipClickListener implements View.OnClickListener {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.leftMargin = left;
             layoutParams.topMargin = top;
-            layoutParams.rightMargin = width;
-            layoutParams.bottomMargin = height;
+            layoutParams.rightMargin = right;
+            layoutParams.bottomMargin = bottom;
             view2.setLayoutParams(layoutParams);
             relativeLayout.addView(view2);
             view2.requestLayout();

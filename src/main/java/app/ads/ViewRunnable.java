@@ -18,9 +18,8 @@ public final class ViewRunnable implements Runnable {
     @Override public final void run() {
         switch (kind) {
             case 0: owner.loader.get(); break;
-            default: final OfferwallScreen s = owner;
-                s.webView.loadUrl((String) s.loader.get());
-                s.container.postDelayed(new IndexedRunnable(26, this), 2500L);
+            default: owner.webView.loadUrl((String) owner.loader.get());
+                owner.container.postDelayed(new IndexedRunnable(26, this), 2500L);
         }
     }
 }
