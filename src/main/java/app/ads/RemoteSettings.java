@@ -114,8 +114,7 @@ public final class RemoteSettings {
         if ((syncResp.flags & 1) == 1 && syncResp.clearInternal || syncResp.internalEntries.size() > 0) {
             final PrefsFile prs = PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs);
             final PrefValue pt = new PrefValue(prs);
-            int needsClear = syncResp.flags;
-            if ((needsClear & 1) == 1 && syncResp.clearInternal) pt.clear();
+            if ((syncResp.flags & 1) == 1 && syncResp.clearInternal) pt.clear();
             applyChanges(syncResp.internalEntries, pt);
             AppPrefs.applyOrCommit(pt);
         }
