@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.text.format.DateUtils;
+
 import app.core.AppPrefs;
 import app.core.AppUtil;
 import app.core.PrefValue;
@@ -44,7 +46,6 @@ public final class PingTask implements Runnable {
             return;
          default: {
             PingManager manager = this.manager;
-            RemoteSettings settings = SettingsHolder.instance;
             PrefsFile prefs = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
             PrefValue editor = new PrefValue(prefs);
             // The deadline is reset to the maximum before sending. postpone only ever lowers the
@@ -82,7 +83,7 @@ public final class PingTask implements Runnable {
                   manager.postpone(manager.pingInterval);
                   // Backoff grows by 10% per failure and is capped at one day, for example 60000,
                   // then 66000, then 72600 ms. Success resets it to 60000.
-                  manager.pingInterval = Math.min((long) (manager.pingInterval * 1.1), 86400000L);
+                  manager.pingInterval = Math.min((long) (manager.pingInterval * 1.1), DateUtils.DAY_IN_MILLIS);
                } else {
                   manager.pingInterval = 60000L;
                   try {
@@ -95,7 +96,6 @@ public final class PingTask implements Runnable {
 
                   // The ping count rises only after the server has answered.
                   if (ping.countPing) {
-                     RemoteSettings remoteSettings = SettingsHolder.instance;
                      RemoteSettings.increment("pingcount");
                   }
                }

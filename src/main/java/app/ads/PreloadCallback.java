@@ -39,14 +39,12 @@ public final class PreloadCallback implements ResultCallback {
                     if (((BannerView) bannerController.host.view).isInEditMode()) {
                         useCache = false;
                     } else {
-                        RemoteSettings settings = SettingsHolder.instance;
                         // With the default "nbp" of 0.05, about one sampled load in twenty goes
                         // through the shared response cache.
                         useCache = Math.random() < RemoteSettings.getDouble("nbp", 0.05d);
                     }
                     InterstitialConfig config = bannerController.config;
                     Context context = ((BannerView) bannerController.host.view).getContext();
-                    List list = BannerDesigns.designs;
 
                     ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault_Light);
                     if (useCache) {
@@ -85,7 +83,6 @@ public final class PreloadCallback implements ResultCallback {
                         }
                         handlers.add(resultHandler);
                         if (!alreadyLoading) {
-                            SystemClock.elapsedRealtime();
                             new AdFetchTask(cache, key).execute(new Void[0]);
                         }
                     } else {
@@ -118,7 +115,6 @@ public final class PreloadCallback implements ResultCallback {
             default:
                 AdSizeClassifier adSizeClassifier = (AdSizeClassifier) obj;
                 if (adSizeClassifier == null) {
-                    InterstitialConfig config4 = bannerController.config;
                     // A null result falls back to a fresh BannerFactory, so this path always ends
                     // visible.
                     adSizeClassifier = new BannerFactory(((BannerView) bannerController.host.view).getContext(), bannerController.config);

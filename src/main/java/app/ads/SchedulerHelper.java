@@ -60,10 +60,10 @@ public abstract class SchedulerHelper {
 
     public static void scheduleAlarm(long shortestTime) {
         Context context = AppUtil.getContext();
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE. The same request code 0 and the same intent
-        // give an equal PendingIntent, which is what lets cancel remove an earlier alarm.
+        // The same request code 0 and the same intent give an equal PendingIntent, which is what lets
+        // cancel remove an earlier alarm.
         PendingIntent pendingIntent = PendingIntent
-                .getService(context, 0, new Intent(context, AppBrainService.class), 67108864);
+                .getService(context, 0, new Intent(context, AppBrainService.class), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         // Unschedule another intent first
@@ -106,16 +106,16 @@ public abstract class SchedulerHelper {
                     }
                 }
                 // Seven days, 604800000 ms, is the longest delay tried on retry.
-                long minMs = 1000L * 60L * 60L * 24L * 7L;
+                long maxDelay = 1000L * 60L * 60L * 24L * 7L;
                 // A delay of 0 becomes 1 ms, and anything above seven days is clamped to seven
                 // days. Delays in between get no adjusted retry and go straight to the error
                 // report.
-                if (shortestTime == 0 || shortestTime > minMs) {
+                if (shortestTime == 0 || shortestTime > maxDelay) {
                     // Try to schedule again with an adjusted interval.
                     if (shortestTime == 0) {
                         shortestTime = 1;
                     } else {
-                        shortestTime = minMs;
+                        shortestTime = maxDelay;
                     }
                     ex = scheduleJob(jobScheduler, shortestTime, persisted);
                     if (ex == null) {
@@ -157,7 +157,6 @@ public abstract class SchedulerHelper {
             }
         } catch (Exception e) {
             // Job scheduling failed
-            e.getMessage();
             return e;
         }
         return null;

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +17,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
@@ -30,7 +30,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Lock;
 
@@ -73,7 +72,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 // A null bundle is the only case that triggers the call; a non-null bundle does
                 // nothing.
-                if (((Bundle) this.payload) == null) {
+                if (this.payload == null) {
                     new PingTask(PingManager.getInstance(), 0).run();
                 }
                 break;
@@ -151,7 +150,6 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 SdkSetup setup = (SdkSetup) this.payload;
                 setup.prefs.load();
-                Strings.get(0, "en");
                 // All checks are skipped when the value equals that package name or the brand
                 // contains that text.
                 if (!"com.android.vending".equals(InstantAppCheck.getPackageManager().getInstallerPackageName(AppUtil.getContext().getPackageName())) && !Build.BRAND.contains("GeneralMobile")) {
@@ -166,15 +164,14 @@ public final class TaskRunnable implements Runnable {
                                 packageManager.getServiceInfo(new ComponentName(context, "com.appbrain.AppBrainService"), 0);
                                 try {
                                     packageManager.getServiceInfo(new ComponentName(context, "com.appbrain.AppBrainJobService"), 0);
-                                    // Zero means the permission is granted.
-                                    if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
+                                    if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
                                         throw new IllegalStateException("Add the INTERNET permission to your Android manifest!");
                                     }
                                     // The result is stored on setup before it is tested. When it
                                     // is false, a warning is logged and a task is posted, but
                                     // setup continues.
                                     if (!(setup.classesIntact = SdkSetup.checkClasses())) {
-                                        Log.println(6, "AppBrain", "The AppBrain SDK requires changes to your ProGuard config! Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                                        Log.println(Log.ERROR, "AppBrain", "The AppBrain SDK requires changes to your ProGuard config! Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
                                         ThreadUtil.post(new SetupWarningTask(context, 1));
                                     }
                                     break;
@@ -188,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                             throw new IllegalStateException("No AppBrainActivity defined in the manifest!");
                         }
                     } catch (RuntimeException runtimeException) {
-                        Log.println(6, "AppBrain", "Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
+                        Log.println(Log.ERROR, "AppBrain", "Please check https://bit.ly/2LjzK2N for the correct AppBrain SDK setup.");
                         throw runtimeException;
                     }
                 }
@@ -340,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                     menu.clear();
                     // If the callback declines to create or prepare the menu, the menu is left
                     // empty.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                    if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                         menu.clear();
                     }
                 } finally {
@@ -450,7 +447,6 @@ public final class TaskRunnable implements Runnable {
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 0);
                             if (!removalsEmpty) {
                                 View firstView = ((w0.g) batch.get(0)).a.a;
-                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -464,7 +460,6 @@ public final class TaskRunnable implements Runnable {
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 1);
                             if (!removalsEmpty) {
                                 View firstView = ((w0.f_2) batch.get(0)).a.a;
-                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -485,7 +480,6 @@ public final class TaskRunnable implements Runnable {
                                 // moves and changes of 250 start additions at 370.
                                 long otherDelay = Math.max(!movesEmpty ? itemAnimator.getMoveDuration() : 0L, !changesEmpty ? itemAnimator.getChangeDuration() : 0L);
                                 View firstView = ((w0.T_2) batch.get(0)).a;
-                                WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDelay + otherDelay);
                             }
                         }

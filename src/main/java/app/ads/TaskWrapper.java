@@ -2,6 +2,7 @@ package app.ads;
 
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcel;
@@ -11,18 +12,19 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 import com.google.android.gms.internal.ads.a6;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.hb;
 import com.google.android.material.appbar.AppBarLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import javax.crypto.NoSuchPaddingException;
 
@@ -49,7 +51,6 @@ import menu.MenuCallback;
 import menu.MenuChangeListener;
 import menukit.MenuModel;
 import menu.SubMenuModel;
-import parcel.ParcelHelper;
 import app.proto.FloatArrayList;
 import app.proto.ProtoMessage;
 import remote.ResultConsumer;
@@ -65,7 +66,6 @@ import stats.Stats;
 import stats.StatsBuilder;
 import tasks.Completer;
 import views.InsetsListener;
-import views.ViewHelper;
 import views.WindowInsetsWrapper;
 import widget.MenuListener;
 import widget.OverflowPresenter;
@@ -112,7 +112,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                         return;
                     }
                 }
-                AdListener listener = ((InterstitialBuilder)target).eventListener;
+                AdListener listener = builder.eventListener;
                 if(listener != null) {
                     listener.onAdOpened();
                 }
@@ -155,7 +155,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     }
                     builder.setState(3);
                 }
-                AdListener listener = ((InterstitialBuilder)target).eventListener;
+                AdListener listener = builder.eventListener;
                 if(listener != null) {
                     listener.onAdLoaded();
                 }
@@ -187,7 +187,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     // to 1. In that branch notify ends up true even when the check fails.
                     if(this == current) {
                         if(builder.isShowing()) {
-                            Log.println(5, "AppBrain", "Interstitial loading error while showing");
+                            Log.println(Log.WARN, "AppBrain", "Interstitial loading error while showing");
                             notify = builder.onDismissed(this);
                         }
                         else {
@@ -208,7 +208,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                     }
                 }
                 if (notify) {
-                    AdListener listener = ((InterstitialBuilder)target).eventListener;
+                    AdListener listener = builder.eventListener;
                     if(listener != null) {
                         listener.onAdFailedToLoad(errorCode);
                     }
@@ -270,7 +270,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                         return;
                     }
                 }
-                AdListener listener = ((InterstitialBuilder)target).eventListener;
+                AdListener listener = builder.eventListener;
                 if(listener != null) {
                     listener.onAdClicked();
                 }
@@ -310,7 +310,6 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
     @Override
     public WindowInsetsWrapper onApplyWindowInsets(View layout, WindowInsetsWrapper windowInsets) {
         AppBarLayout appBar = (AppBarLayout)target;
-        WeakHashMap viewMap = ViewHelper.viewMap;
         WindowInsetsWrapper newInsets = null;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         if(appBar.getFitsSystemWindows()) {
@@ -413,8 +412,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         urlBuilder.append(!url.contains("?") ? "?" : "&");
         ProtoMessage spec = builder.build();
         RequestBuilder requestBuilder = screen.listener;
-        urlBuilder.append(OfferwallScreen.encodeData(requestBuilder.build(spec, "ow", ((ParamsProvider)requestBuilder.params).provide(true))));
-        List emptyList = Collections.EMPTY_LIST;
+        urlBuilder.append(OfferwallScreen.encodeData(requestBuilder.build(spec, "ow", requestBuilder.params.provide(true))));
         return urlBuilder.toString();
     }
 
@@ -431,10 +429,10 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         if(overflowShowing) {
             // If the overflow menu is already showing, this reports the panel as closed. Otherwise
             // it opens only when onPreparePanel agrees.
-            callback.onPanelClosed(108, menu);
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
-        else if(callback.onPreparePanel(0, null, menu)) {
-            callback.onMenuOpened(108, menu);
+        else if(callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 
@@ -448,7 +446,6 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             // Wire layout: interface token, then 0 for a null result, or 1 followed by the
             // result's own fields.
             parcel.writeInterfaceToken(proxy.l);
-            int flag = ParcelHelper.flag;
             ParcelableBase result = (ParcelableBase) target;
             if(result == null) {
                 parcel.writeInt(0);
@@ -459,10 +456,10 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
             }
 
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. The parcel is
+                // The call is one-way, so no reply parcel is passed. The parcel is
                 // recycled even if transact throws, and the task completes only after a successful
                 // transact.
-                proxy.k.transact(1, parcel, null, 1);
+                proxy.k.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             }
             finally {
                 parcel.recycle();
@@ -492,14 +489,14 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         LayoutParamsCompat layoutParams = (LayoutParamsCompat) view.getLayoutParams();
 
         // Top edge including decoration and margin, e.g. top 100, inset 8 and margin 4 give 88.
-        return view.getTop() - ((LayoutParamsCompat) view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
+        return view.getTop() - layoutParams.decorInsets.top - layoutParams.topMargin;
     }
 
     @Override
     public int getChildBottomOffset(View view) {
         LayoutParamsCompat layoutParams = (LayoutParamsCompat) view.getLayoutParams();
 
-        return view.getBottom() + ((LayoutParamsCompat) view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+        return view.getBottom() + layoutParams.decorInsets.bottom + layoutParams.bottomMargin;
     }
 
     @Override
@@ -518,9 +515,9 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         throw (T)thrown;
     }
 
-	public void notifyChildrenChanged(Bundle bundle, String s, List list) throws RemoteException {
+	public void notifyChildrenChanged(Bundle bundle, String mediaId, List list) throws RemoteException {
 		Bundle data = new Bundle();
-        data.putString("data_media_item_id", s);
+        data.putString("data_media_item_id", mediaId);
         data.putBundle("data_options", bundle);
         data.putBundle("data_notify_children_changed_options", null);
         // A null list leaves the item-list key absent. Any other List is copied, because the
@@ -533,11 +530,11 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
 	}
 
 	public void sendMessage(int what, Bundle bundle) throws RemoteException {
-		Message obtain = Message.obtain();
-        obtain.what = what;
-        obtain.arg1 = 2;
-        obtain.setData(bundle);
-        ((Messenger) target).send(obtain);
+		Message message = Message.obtain();
+        message.what = what;
+        message.arg1 = 2;
+        message.setData(bundle);
+        ((Messenger) target).send(message);
 	}
 
 	// Removes and returns a random item, chosen with probability proportional to its weight.
@@ -577,18 +574,16 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
                 FloatArrayList weights = (FloatArrayList) nativeAd.weights;
                 // Weights are read by item index, so the table needs one entry per item.
                 weights.checkIndex(i);
-				float f = weights.array[i];
-                items.add(new WeightedItem(item, f));
+				float weight = weights.array[i];
+                items.add(new WeightedItem(item, weight));
             }
         }
-        items.size();
     }
 
 	public void sendResult(Object obj) {
-		boolean z = obj instanceof List;
         ArrayList arrayList = null;
 		MediaBrowserService.Result result = (MediaBrowserService.Result) target;
-        if (z) {
+        if (obj instanceof List) {
             List<Parcel> list = (List<Parcel>) obj;
             if (list != null) {
                 arrayList = new ArrayList(list.size());
