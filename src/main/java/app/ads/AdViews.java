@@ -61,7 +61,7 @@ public abstract class AdViews {
   public static View buildBanner(ContextThemeWrapper context, NativeAd nativeAd, DensityScale density, AdStyle style,
       Drawable arrow, Drawable button, int rowHeight, int spacing, int buttonInset, boolean inset,
       boolean withDescription, Drawable background) {
-    xd content = nativeAd.nativeAd;
+    xd content = nativeAd.content;
     LinearLayout row = new LinearLayout(context);
     row.setOrientation(LinearLayout.HORIZONTAL);
     row.setGravity(Gravity.CENTER_VERTICAL);

@@ -16,6 +16,6 @@ public final class ImageLoadCallback {
 
   public final void onLoaded() {
     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    imageView.setOnClickListener((AdClickListener) nativeAd.nativeAd.n);
+    imageView.setOnClickListener((AdClickListener) nativeAd.content.n);
   }
 }

@@ -222,7 +222,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             ImageView imageView = new ImageView(context);
             view = imageView;
             ImageLoader imageLoader = ImageLoader.getInstance();
-            String url = nativeAd.headline;
+            String url = nativeAd.imageUrl;
             ImageLoadCallback callback = new ImageLoadCallback(imageView, nativeAd);
             // The loader singleton is locked while the load is started.
             synchronized (imageLoader) {
@@ -254,7 +254,7 @@ public final class NativeAdViewFactory extends AdSizeClassifier {
             int spacing = density.toPixels(8.0F);
             ImageView adIcon = new ImageView(context);
             ImageLoader imageLoader = ImageLoader.getInstance();
-            xd adContent = nativeAd.nativeAd;
+            xd adContent = nativeAd.content;
             imageLoader.loadImage(adIcon, (String) adContent.m);
             // The icon side is the smallest of a third of the height, half the width and 50dp.
             // Example: a 100x200 px ad on a 2x screen gets min(66, 50, 100) = 50 px.
