@@ -63,7 +63,7 @@ public final class AdEventNotifier implements Runnable {
                         // failed to load (code 2) if not. The entry is removed even if the
                         // callback throws, so later events for this id are only logged.
                         if (listenerEntry.createdFired) {
-                            taskWrapper.onAdClosed(listenerEntry.dismissedFired);
+                            taskWrapper.onAdClosed(listenerEntry.clickedFired);
                         } else {
                             taskWrapper.onAdFailedToLoad(2);
                         }
@@ -74,8 +74,8 @@ public final class AdEventNotifier implements Runnable {
                 case 3:
                     // The click fires at most once. The flag set here is later passed to
                     // onAdClosed.
-                    if (!listenerEntry.dismissedFired) {
-                        listenerEntry.dismissedFired = true;
+                    if (!listenerEntry.clickedFired) {
+                        listenerEntry.clickedFired = true;
                         taskWrapper.onAdClicked();
                         return;
                     }
@@ -84,7 +84,7 @@ public final class AdEventNotifier implements Runnable {
                     try {
                         // This event also ends the request and removes the entry whatever the
                         // callback does.
-                        taskWrapper.onAdClosed(listenerEntry.dismissedFired);
+                        taskWrapper.onAdClosed(listenerEntry.clickedFired);
                     } finally {
                         RequestTracker.pendingRequests.remove(this.listenerId);
                     }

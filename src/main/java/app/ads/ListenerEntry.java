@@ -5,7 +5,7 @@ package app.ads;
  */
 public final class ListenerEntry {
     public boolean createdFired;
-    public boolean dismissedFired;
+    public boolean clickedFired;
     public final TaskWrapper listener;
 
     public ListenerEntry(TaskWrapper listener) {
