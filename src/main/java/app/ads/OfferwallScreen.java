@@ -52,7 +52,7 @@ public class OfferwallScreen extends Screen {
     public final LazyHolder loader;
     public final ProtoFieldSetter listener;
     public AdPlacement options;
-    public AdSource screenType;
+    public AdSource source;
     public String url;
     public WebView webView;
 
@@ -63,7 +63,6 @@ public class OfferwallScreen extends Screen {
         this.loader = new LazyHolder(new TaskWrapper(2, this));
         Math.random();
         Double.parseDouble(PrefsLoader.awaitData(AppPrefs.INSTANCE.intPrefs).readString("log_offerwall_chance", "0.0"));
-        int version = SdkInfo.version;
         this.listener = new ProtoFieldSetter(2);
     }
 
@@ -95,9 +94,9 @@ public class OfferwallScreen extends Screen {
             AppUtil.reportMessage("Can't show offerwall without options");
             return null;
         }
-        this.screenType = AdSource.fromValue(bundle.getInt("src", -1));
+        this.source = AdSource.fromValue(bundle.getInt("src", -1));
         // The NO_PLAY_STORE source loads its own URL; every other source loads the Play Store one.
-        this.url = (this.screenType == AdSource.NO_PLAY_STORE ? OfferwallUrls.noPlayStore : OfferwallUrls.playStore).toString();
+        this.url = this.source == AdSource.NO_PLAY_STORE ? OfferwallUrls.noPlayStore : OfferwallUrls.playStore;
         BackgroundTask.executeOnPool(new ViewRunnable(this, 0));
         this.webView = AppUtil.createWebView(this.themedContext);
         if (this.webView == null) {
@@ -106,11 +105,10 @@ public class OfferwallScreen extends Screen {
         // The JS bridge is created before the WebView is configured, because
         // addJavascriptInterface below needs it.
         this.jsApi = new c_2(((ScreenHost) this.host).getActivity(), true, new MultiListener(this instanceof InterstitialScreen ? 1 : 3, this), this.options.placementId);
-        if (this.screenType == AdSource.NO_PLAY_STORE) {
+        if (this.source == AdSource.NO_PLAY_STORE) {
             this.jsApi.setNoTracking();
         }
         WebView webView = this.webView;
-        RemoteSettings settings = SettingsHolder.instance;
         PrefsFile prefsFile = PrefsLoader.awaitData(AppPrefs.INSTANCE.sdkPrefs);
         long currentTimeMillis = System.currentTimeMillis();
         // A stored 0 means the cache was never cleared. Nothing is cleared then, and the current
@@ -226,7 +224,7 @@ public class OfferwallScreen extends Screen {
 
     @Override
     public final boolean isInterstitial() {
-        return noBackButtonTypes.contains(this.screenType);
+        return noBackButtonTypes.contains(this.source);
     }
 
     /**

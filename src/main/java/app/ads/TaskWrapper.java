@@ -366,7 +366,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
         Stats stats = (Stats)builder.instance;
         stats.bitField |= 0x20;
         stats.orientation = orientation;
-        AdSource placement = screen.screenType;
+        AdSource placement = screen.source;
         builder.ensureMutable();
         stats = (Stats)builder.instance;
         stats.bitField |= 2;
