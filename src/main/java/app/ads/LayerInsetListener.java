@@ -37,21 +37,20 @@ public final class LayerInsetListener implements ViewTreeObserver.OnGlobalLayout
       int targetCenterY = mainRect.centerY();
 
       HighlightOverlay overlay = this.owner;
-      LayerDrawable moon = overlay.background;
+      LayerDrawable background = overlay.background;
 
-      Drawable moonAnim = moon.getDrawable(1);
-      int alpha = 255;
+      Drawable layer = background.getDrawable(1);
       // Layer 1 is made opaque even when the container check below fails and its insets stay as
       // they were.
-      moonAnim.setAlpha(alpha);
+      layer.setAlpha(255);
 
-      Rect leftView = new Rect();
-      Point mainPoint2 = new Point();
+      Rect containerRect = new Rect();
+      Point containerOffset = new Point();
 
-      if (overlay.container.getGlobalVisibleRect(leftView, mainPoint2)) {
+      if (overlay.container.getGlobalVisibleRect(containerRect, containerOffset)) {
         // Text centre relative to the container's top-left; both rects are in screen coordinates.
-        int deltaCenterX = targetCenterX - mainPoint2.x;
-        int deltaCenterY = targetCenterY - mainPoint2.y;
+        int deltaCenterX = targetCenterX - containerOffset.x;
+        int deltaCenterY = targetCenterY - containerOffset.y;
 
         // Centre layer 1, a square of this size, on the text view
         int diameter = AppUtil.scale(300.0F);
@@ -61,10 +60,10 @@ public final class LayerInsetListener implements ViewTreeObserver.OnGlobalLayout
         // 100, 0, 300, 200. Near an edge they go negative.
         int newLeft = deltaCenterX - halfWidth;
         int newTop = deltaCenterY - halfWidth;
-        int newRight = (leftView.width()) - (deltaCenterX + halfWidth);
-        int newBottom = (leftView.height()) - (deltaCenterY + halfWidth);
+        int newRight = (containerRect.width()) - (deltaCenterX + halfWidth);
+        int newBottom = (containerRect.height()) - (deltaCenterY + halfWidth);
         
-        moon.setLayerInset(1, newLeft, newTop, newRight, newBottom);
+        background.setLayerInset(1, newLeft, newTop, newRight, newBottom);
       }
     }
   }
