@@ -83,8 +83,6 @@ public final class InstallReferrerStore {
         editor.putInt("install_begin_timestamp", store.referrerDetails.l);
         editor.putInt("referrer_click_timestamp", store.referrerDetails.k);
         AppPrefs.applyOrCommit(editor);
-        int sdkValue = AdConstants.NONE;
-        RemoteSettings settings = SettingsHolder.instance;
         PrefsFile prefsFile = PrefsLoader.awaitData(prefs.sdkPrefs);
         // "ref" is written only once. Later fetches overwrite install_referrer but keep the first
         // "ref" value.

@@ -27,7 +27,6 @@ public final class InterstitialManager implements Filter {
 
     public static ArrayList loadEvents() {
         ArrayList arrayList = new ArrayList();
-        RemoteSettings remoteSettings = SettingsHolder.instance;
         String encodedEvents = RemoteSettings.getString("actintevts", null);
         if (encodedEvents != null) {
             try {
@@ -43,7 +42,6 @@ public final class InterstitialManager implements Filter {
                 // Malformed stored events are ignored.
             }
         }
-        remoteSettings = SettingsHolder.instance;
         int mode = app.core.PrefsLoader.awaitData(app.core.AppPrefs.INSTANCE.sdkPrefs)
                 .readInt(0, "usrcmbtr_conf");
         int type = app.network.AdapterType.kinds(3)[mode];

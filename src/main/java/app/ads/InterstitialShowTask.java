@@ -19,7 +19,6 @@ import com.google.android.gms.internal.ads.n5;
 import com.google.android.gms.internal.play_billing.t1_2;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class InterstitialShowTask implements Runnable {
 
@@ -50,7 +49,6 @@ public final class InterstitialShowTask implements Runnable {
     
     // Set to 0 when the mediated ad cannot be shown, so the fallbacks below run.
     int shown = 1;
-    List entries = InterstitialLauncher.entries;
     MediatedInterstitialLoader result = this.result;
     // A loaded mediated interstitial is shown first; the other candidates are cancelled.
     if (result != null) {
@@ -130,7 +128,6 @@ public final class InterstitialShowTask implements Runnable {
         InterstitialLauncher.showWithRequest(activity, task);
         return;
       }
-      RemoteSettings settings = SettingsHolder.instance;
       // Only calls that missed the first draw get this chance. With probability 0.3 and the 0.05
       // default, about 0.7 × 0.05 = 3.5% of calls show the popup.
       double popupChance = RemoteSettings.getDouble("apppopup", 0.05);
