@@ -187,7 +187,7 @@ public final class InterstitialBuilder {
         AdId adId = this.currentConfig.adId;
         // A successful load clears this id's entry, under the tracker's own lock.
         synchronized (loadDelayCache) {
-            ((BackoffMap) loadDelayCache.entries).remove(adId);
+            loadDelayCache.entries.remove(adId);
         }
         if (this.eventListener != null) {
             ThreadUtil.runOnMainThread(new PreloadTask(this, 1));

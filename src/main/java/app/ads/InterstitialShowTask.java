@@ -59,7 +59,7 @@ public final class InterstitialShowTask implements Runnable {
         InterstitialLoader loaderToShow = null;
         // After this block runs once, later runs on the same queue find no loader to show and fall
         // through.
-        if (!queue.j_2 && (InterstitialLoader) queue.l != null) {
+        if (!queue.j_2 && queue.l != null) {
           ArrayList loaders = (ArrayList) queue.k;
           int size = loaders.size();
           int index = 0;
@@ -67,7 +67,7 @@ public final class InterstitialShowTask implements Runnable {
             Object item = loaders.get(index);
             index++;
             InterstitialLoader loader = (InterstitialLoader) item;
-            if (loader != (InterstitialLoader) queue.l) {
+            if (loader != queue.l) {
               loader.destroy();
             }
           }

@@ -215,15 +215,15 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
 
     @Override
     public final void onAdOpened() {
-        ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).i();
+        ((android.support.v4.media.session.r_2) this.target).i();
     }
 
     @Override
     public final void onAdLoaded(boolean z) {
         if (z) {
-            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).a();
+            ((android.support.v4.media.session.r_2) this.target).a();
         } else {
-            ((android.support.v4.media.session.r_2) ((adcallbacks.AdCallback) this.target)).d(app.mediation.LoadError.NO_FILL);
+            ((android.support.v4.media.session.r_2) this.target).d(app.mediation.LoadError.NO_FILL);
         }
     }
 
