@@ -39,7 +39,7 @@ public final class InterstitialBuilder {
     public final InterstitialOptions baseConfig;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public TaskWrapper listener;
-    public final SampleRate alertSource;
+    public final SampleRate loadSample;
     public Activity activity;
     public MediatedInterstitialLoader preloadedAd;
     public final PreloadTask preloadRunnable = new PreloadTask(this, 0);
@@ -48,10 +48,10 @@ public final class InterstitialBuilder {
     public int state = 1;
 
 
-    public InterstitialBuilder(InterstitialOptions interstitialOptions, SampleRate adContext, AdListener adEventListener, boolean debugMode) {
+    public InterstitialBuilder(InterstitialOptions interstitialOptions, SampleRate loadSample, AdListener adEventListener, boolean debugMode) {
         this.baseConfig = interstitialOptions;
         this.currentConfig = interstitialOptions;
-        this.alertSource = adContext;
+        this.loadSample = loadSample;
         this.eventListener = adEventListener;
         this.debugMode = debugMode;
     }
@@ -109,7 +109,7 @@ public final class InterstitialBuilder {
         this.state = newState;
     }
 
-    public final boolean show(Context context, SampleRate adContext, double ratio, AdSource showType) {
+    public final boolean show(Context context, SampleRate showSample, double skipProbability, AdSource source) {
         boolean shown;
         synchronized (this) {
             Activity found = ThreadUtil.findActivity(context);
@@ -148,12 +148,12 @@ public final class InterstitialBuilder {
                         }
                     }
                     AppUtil.checkState("Wrapped listener should always be initialized", this.listener != null);
-                    // Without a mediated loader, the built-in interstitials decide using adContext
+                    // Without a mediated loader, the built-in interstitials decide using showSample
                     // and lastShowTime.
-                    boolean canShow = this.preloadedAd != null || BuiltInInterstitials.instance.canShow(adContext, this.lastShowTime);
+                    boolean canShow = this.preloadedAd != null || BuiltInInterstitials.instance.canShow(showSample, this.lastShowTime);
                     if (canShow) {
                         setState(isReady ? 5 : 6);
-                        ThreadUtil.runOnMainThread(new InterstitialShowTask(this.activity, adContext != null, this.currentConfig, this.listener, this.preloadedAd, ratio, showType));
+                        ThreadUtil.runOnMainThread(new InterstitialShowTask(this.activity, showSample != null, this.currentConfig, this.listener, this.preloadedAd, skipProbability, source));
                     }
                     shown = canShow;
                 }
@@ -165,7 +165,7 @@ public final class InterstitialBuilder {
     public final boolean showFromCache(String prefix) {
         // When the limiter refuses, the builder returns to idle, drops any loader and records a
         // failure for this id.
-        if (!LoadLimiter.canLoad("last_intload_time", this.alertSource)) {
+        if (!LoadLimiter.canLoad("last_intload_time", this.loadSample)) {
             setState(1);
             resetListener();
             loadDelayCache.recordFailure(this.currentConfig.adId);
