@@ -29,16 +29,16 @@ public final class InterstitialShowTask implements Runnable {
   public final TaskWrapper listener;
   public final MediatedInterstitialLoader result;
   public final double probability;
-  public final AdSource skipMode;
+  public final AdSource source;
 
-  public InterstitialShowTask(Activity activity, boolean forced, InterstitialOptions options, TaskWrapper listener, MediatedInterstitialLoader result, double probability, AdSource skipMode) {
+  public InterstitialShowTask(Activity activity, boolean forced, InterstitialOptions options, TaskWrapper listener, MediatedInterstitialLoader result, double probability, AdSource source) {
     this.activity = activity;
     this.forced = forced;
     this.options = options;
     this.listener = listener;
     this.result = result;
     this.probability = probability;
-    this.skipMode = skipMode;
+    this.source = source;
 
     
   }
@@ -121,9 +121,9 @@ public final class InterstitialShowTask implements Runnable {
         return;
       }
       // A request-based interstitial is shown with chance probability, using SKIPPED_INTERSTITIAL
-      // as the reason when skipMode is null.
+      // as the reason when source is null.
       if (Math.random() < probability) {
-        ZF task = new ZF(new AdPlacement(options), skipMode == null ? AdSource.SKIPPED_INTERSTITIAL : skipMode);
+        ZF task = new ZF(new AdPlacement(options), source == null ? AdSource.SKIPPED_INTERSTITIAL : source);
         task.o = listener;
         InterstitialLauncher.showWithRequest(activity, task);
         return;
@@ -136,6 +136,6 @@ public final class InterstitialShowTask implements Runnable {
         return;
       }
     }
-    InterstitialLauncher.showInterstitial(activity, forced, options, listener, skipMode);
+    InterstitialLauncher.showInterstitial(activity, forced, options, listener, source);
   }
 }
