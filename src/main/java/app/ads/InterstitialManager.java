@@ -137,7 +137,7 @@ public final class InterstitialManager implements Filter {
         return lastShownTime >= Math.max(settings.delayMillis, 5000L);
     }
 
-    public final synchronized void showInterstitial(Context context, int i, Filter filter) {
+    public final synchronized void showInterstitial(Context context, int eventType, Filter filter) {
         // No new interstitial within 2000 ms of the last successful one.
         if (lastShownTime > SystemClock.elapsedRealtime() - 2000) {
             return;
@@ -149,19 +149,18 @@ public final class InterstitialManager implements Filter {
             if (inputType == 0) {
                 inputType = 1;
             }
-            boolean z = inputType == i;
             // Events are tried in list order. The first matching event whose show succeeds ends
             // the loop; failed shows fall through to the next event.
-            if (z && filter.matches(event)) {
+            if (inputType == eventType && filter.matches(event)) {
                 app.api.AdOptions options = new app.api.AdOptions();
                 options.setAdId(event.adId);
                 // Display mode is applied only when bit 0x80 is set. Values other than 1 and 2
                 // keep the builder default.
                 if ((event.flags & 0x80) == 128) {
-                    int i2 = event.displayMode;
-                    if (i2 == 1) {
+                    int displayMode = event.displayMode;
+                    if (displayMode == 1) {
                         options.screenType = app.api.ScreenType.FULLSCREEN;
-                    } else if (i2 == 2) {
+                    } else if (displayMode == 2) {
                         options.screenType = app.api.ScreenType.DIALOG;
                     }
                 }
