@@ -73,9 +73,9 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         loader.d.setVisible(z);
     }
 
-    public MultiListener(int limit, Object settingsInstance) {
-        this.kind = limit;
-        this.target = settingsInstance;
+    public MultiListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -265,11 +265,10 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
         // Only kind 12 can report a selection. Any other kind always returns false.
         switch (this.kind) {
             case 12: {
-                boolean z = false;
                 // The action menu view's item-click listener, the toolbar's menu providers and its
                 // own listener are private or missing in appcompat 1.1.0, with no public call that
                 // does the same, so the dispatch to them is removed.
-                return z;
+                return false;
             }
             default:
                 return false;

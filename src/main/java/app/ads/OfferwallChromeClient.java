@@ -28,7 +28,7 @@ public final class OfferwallChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public final boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         // Alerts are confirmed at once, so page scripts never wait on a dialog.
         jsResult.confirm();
         return true;
