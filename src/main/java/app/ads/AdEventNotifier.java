@@ -51,8 +51,8 @@ public final class AdEventNotifier implements Runnable {
             switch (EventTypeMap.ordinals[EnumIndex.ordinalOf(this.eventType)]) {
                 case 1:
                     // The open callback fires at most once.
-                    if (!listenerEntry.createdFired) {
-                        listenerEntry.createdFired = true;
+                    if (!listenerEntry.openedFired) {
+                        listenerEntry.openedFired = true;
                         taskWrapper.onAdOpened();
                         return;
                     }
@@ -62,7 +62,7 @@ public final class AdEventNotifier implements Runnable {
                         // This event ends the request. It reports closed if the ad opened and
                         // failed to load (code 2) if not. The entry is removed even if the
                         // callback throws, so later events for this id are only logged.
-                        if (listenerEntry.createdFired) {
+                        if (listenerEntry.openedFired) {
                             taskWrapper.onAdClosed(listenerEntry.clickedFired);
                         } else {
                             taskWrapper.onAdFailedToLoad(2);
