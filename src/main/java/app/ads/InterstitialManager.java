@@ -178,8 +178,8 @@ public final class InterstitialManager implements Filter {
                 // Without bit 8 the skip probability comes from the "iskip" setting, defaulting to
                 // 0.
                 double skipProbability = ((event.flags & 8) == 8) ? event.skipProbability : SettingsHolder.instance.getDouble("iskip", 0.0d);
-                int i4 = EventTypeMap.ordinals[enums.EnumIndex.ordinalOf(inputType)];
-                model.AdSource source = i4 == 1 ? model.AdSource.USER_COMEBACK_INTERSTITIAL_EVENT : i4 == 2 ? model.AdSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT : null;
+                int mappedType = EventTypeMap.ordinals[enums.EnumIndex.ordinalOf(inputType)];
+                model.AdSource source = mappedType == 1 ? model.AdSource.USER_COMEBACK_INTERSTITIAL_EVENT : mappedType == 2 ? model.AdSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT : null;
                 // A null source is only logged; the show still proceeds with it.
                 if (source == null) {
                     AppUtil.logMessage("Missing OfferWallSource for InterstitialEventType " + (inputType == 1 ? "USER_COMEBACK" : inputType == 2 ? "ACTIVITY_STARTED" : "null"));

@@ -20,7 +20,7 @@ public abstract class LinkOpener {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.println(5, "AppBrain", "No app opens " + url + " (source " + source + ")");
+            Log.println(Log.WARN, "AppBrain", "No app opens " + url + " (source " + source + ")");
         }
     }
 }

@@ -384,8 +384,8 @@ public final class MultiListener implements OfferWallCallback, menuwidget.MenuCa
     /**
      * Passes "&", key, "=" and value in that order, so the first pair also starts with "&".
      */
-    public void appendParam(String str, String str2) {
-        app.text.StringBuilders.appendAll((StringBuilder) this.target, "&", str, "=", str2);
+    public void appendParam(String key, String value) {
+        app.text.StringBuilders.appendAll((StringBuilder) this.target, "&", key, "=", value);
     }
 
     public void markSigned(adsigning.SignedRequestBuilder builder) {
