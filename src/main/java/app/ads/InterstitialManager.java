@@ -31,7 +31,7 @@ public final class InterstitialManager implements Filter {
         if (encodedEvents != null) {
             try {
                 // Flag 8 is Base64.URL_SAFE. Malformed data is dropped and leaves the list empty.
-                byte[] bytes = Base64.decode(encodedEvents, 8);
+                byte[] bytes = Base64.decode(encodedEvents, Base64.URL_SAFE);
                 arrayList.addAll(
                         ((admodel.AdEventList)
                                         app.proto.ProtoMessage.parseFrom(

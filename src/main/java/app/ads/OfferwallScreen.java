@@ -161,7 +161,7 @@ public class OfferwallScreen extends Screen {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // 0x88000000, a semi-transparent black card.
         gradientDrawable.setColor(-2013265920);
-        gradientDrawable.setCornerRadius((float) scale);
+        gradientDrawable.setCornerRadius(scale);
         ProgressBar progressBar = new ProgressBar(this.themedContext);
         progressBar.setIndeterminate(true);
         // 0xFFCCCCCC, light grey; the label uses the same colour.
