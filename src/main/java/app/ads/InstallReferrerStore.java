@@ -83,8 +83,6 @@ public final class InstallReferrerStore {
         editor.putInt("install_begin_timestamp", store.referrerDetails.installBeginSeconds);
         editor.putInt("referrer_click_timestamp", store.referrerDetails.clickSeconds);
         AppPrefs.applyOrCommit(editor);
-        int sdkValue = AdConstants.NONE;
-        RemoteSettings settings = SettingsHolder.instance;
         PrefsFile prefsFile = PrefsLoader.awaitData(prefs.sdkPrefs);
         // "ref" is written only once. Later fetches overwrite install_referrer but keep the first
         // "ref" value.

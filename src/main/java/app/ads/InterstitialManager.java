@@ -27,12 +27,11 @@ public final class InterstitialManager implements Filter {
 
     public static ArrayList loadEvents() {
         ArrayList arrayList = new ArrayList();
-        RemoteSettings remoteSettings = SettingsHolder.instance;
         String encodedEvents = RemoteSettings.getString("actintevts", null);
         if (encodedEvents != null) {
             try {
                 // Flag 8 is Base64.URL_SAFE. Malformed data is dropped and leaves the list empty.
-                byte[] bytes = Base64.decode(encodedEvents, 8);
+                byte[] bytes = Base64.decode(encodedEvents, Base64.URL_SAFE);
                 arrayList.addAll(
                         ((admodel.AdEventList)
                                         app.proto.ProtoMessage.parseFrom(
@@ -43,7 +42,6 @@ public final class InterstitialManager implements Filter {
                 // Malformed stored events are ignored.
             }
         }
-        remoteSettings = SettingsHolder.instance;
         int mode = app.core.PrefsLoader.awaitData(app.core.AppPrefs.INSTANCE.sdkPrefs)
                 .readInt(0, "usrcmbtr_conf");
         int type = app.network.AdapterType.kinds(3)[mode];
@@ -139,7 +137,7 @@ public final class InterstitialManager implements Filter {
         return lastShownTime >= Math.max(settings.delayMillis, 5000L);
     }
 
-    public final synchronized void showInterstitial(Context context, int i, Filter filter) {
+    public final synchronized void showInterstitial(Context context, int eventType, Filter filter) {
         // No new interstitial within 2000 ms of the last successful one.
         if (lastShownTime > SystemClock.elapsedRealtime() - 2000) {
             return;
@@ -151,19 +149,18 @@ public final class InterstitialManager implements Filter {
             if (inputType == 0) {
                 inputType = 1;
             }
-            boolean z = inputType == i;
             // Events are tried in list order. The first matching event whose show succeeds ends
             // the loop; failed shows fall through to the next event.
-            if (z && filter.matches(event)) {
+            if (inputType == eventType && filter.matches(event)) {
                 app.api.AdOptions options = new app.api.AdOptions();
                 options.setAdId(event.adId);
                 // Display mode is applied only when bit 0x80 is set. Values other than 1 and 2
                 // keep the builder default.
                 if ((event.flags & 0x80) == 128) {
-                    int i2 = event.displayMode;
-                    if (i2 == 1) {
+                    int displayMode = event.displayMode;
+                    if (displayMode == 1) {
                         options.screenType = app.api.ScreenType.FULLSCREEN;
-                    } else if (i2 == 2) {
+                    } else if (displayMode == 2) {
                         options.screenType = app.api.ScreenType.DIALOG;
                     }
                 }
@@ -181,8 +178,8 @@ public final class InterstitialManager implements Filter {
                 // Without bit 8 the skip probability comes from the "iskip" setting, defaulting to
                 // 0.
                 double skipProbability = ((event.flags & 8) == 8) ? event.skipProbability : SettingsHolder.instance.getDouble("iskip", 0.0d);
-                int i4 = EventTypeMap.ordinals[enums.EnumIndex.ordinalOf(inputType)];
-                model.AdSource source = i4 == 1 ? model.AdSource.USER_COMEBACK_INTERSTITIAL_EVENT : i4 == 2 ? model.AdSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT : null;
+                int mappedType = EventTypeMap.ordinals[enums.EnumIndex.ordinalOf(inputType)];
+                model.AdSource source = mappedType == 1 ? model.AdSource.USER_COMEBACK_INTERSTITIAL_EVENT : mappedType == 2 ? model.AdSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT : null;
                 // A null source is only logged; the show still proceeds with it.
                 if (source == null) {
                     AppUtil.logMessage("Missing OfferWallSource for InterstitialEventType " + (inputType == 1 ? "USER_COMEBACK" : inputType == 2 ? "ACTIVITY_STARTED" : "null"));

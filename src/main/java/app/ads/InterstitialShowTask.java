@@ -17,7 +17,6 @@ import model.AdSource;
 import com.appbrain.mediation.AppBrainInterstitialAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class InterstitialShowTask implements Runnable {
 
@@ -28,16 +27,16 @@ public final class InterstitialShowTask implements Runnable {
   public final TaskWrapper listener;
   public final MediatedInterstitialLoader result;
   public final double probability;
-  public final AdSource skipMode;
+  public final AdSource source;
 
-  public InterstitialShowTask(Activity activity, boolean forced, InterstitialOptions options, TaskWrapper listener, MediatedInterstitialLoader result, double probability, AdSource skipMode) {
+  public InterstitialShowTask(Activity activity, boolean forced, InterstitialOptions options, TaskWrapper listener, MediatedInterstitialLoader result, double probability, AdSource source) {
     this.activity = activity;
     this.forced = forced;
     this.options = options;
     this.listener = listener;
     this.result = result;
     this.probability = probability;
-    this.skipMode = skipMode;
+    this.source = source;
 
     
   }
@@ -48,7 +47,6 @@ public final class InterstitialShowTask implements Runnable {
     
     // Set to 0 when the mediated ad cannot be shown, so the fallbacks below run.
     int shown = 1;
-    List entries = InterstitialLauncher.entries;
     MediatedInterstitialLoader result = this.result;
     // A loaded mediated interstitial is shown first; the other candidates are cancelled.
     if (result != null) {
@@ -59,7 +57,7 @@ public final class InterstitialShowTask implements Runnable {
         InterstitialLoader loaderToShow = null;
         // After this block runs once, later runs on the same queue find no loader to show and fall
         // through.
-        if (!queue.j_2 && (InterstitialLoader) queue.l != null) {
+        if (!queue.j_2 && queue.l != null) {
           ArrayList loaders = (ArrayList) queue.k;
           int size = loaders.size();
           int index = 0;
@@ -67,7 +65,7 @@ public final class InterstitialShowTask implements Runnable {
             Object item = loaders.get(index);
             index++;
             InterstitialLoader loader = (InterstitialLoader) item;
-            if (loader != (InterstitialLoader) queue.l) {
+            if (loader != queue.l) {
               loader.destroy();
             }
           }
@@ -121,14 +119,13 @@ public final class InterstitialShowTask implements Runnable {
         return;
       }
       // A request-based interstitial is shown with chance probability, using SKIPPED_INTERSTITIAL
-      // as the reason when skipMode is null.
+      // as the reason when source is null.
       if (Math.random() < probability) {
-        ScreenRequest task = new ScreenRequest(new AdPlacement(options), skipMode == null ? AdSource.SKIPPED_INTERSTITIAL : skipMode);
+        ScreenRequest task = new ScreenRequest(new AdPlacement(options), source == null ? AdSource.SKIPPED_INTERSTITIAL : source);
         task.listener = listener;
         InterstitialLauncher.showWithRequest(activity, task);
         return;
       }
-      RemoteSettings settings = SettingsHolder.instance;
       // Only calls that missed the first draw get this chance. With probability 0.3 and the 0.05
       // default, about 0.7 × 0.05 = 3.5% of calls show the popup.
       double popupChance = RemoteSettings.getDouble("apppopup", 0.05);
@@ -137,6 +134,6 @@ public final class InterstitialShowTask implements Runnable {
         return;
       }
     }
-    InterstitialLauncher.showInterstitial(activity, forced, options, listener, skipMode);
+    InterstitialLauncher.showInterstitial(activity, forced, options, listener, source);
   }
 }

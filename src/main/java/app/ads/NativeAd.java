@@ -1,17 +1,17 @@
 package app.ads;
 
 /**
- * Pairs a native ad's content (a ContentHolder) with its headline. Size and style are passed
- * to ImageSizer.
+ * Pairs an ad's content (a ContentHolder of kind 22) with its image URL. Size and style are
+ * passed to ImageSizer.
  */
 public final class NativeAd extends ImageSizer {
-        public final String headline;
-        public final ContentHolder nativeAd;
+        public final String imageUrl;
+        public final ContentHolder content;
 
-        public NativeAd(ContentHolder nativeAd, String headline, AdStyle config,
+        public NativeAd(ContentHolder content, String imageUrl, AdStyle config,
                 int width, int height) {
             super(width, height, config);
-            this.nativeAd = nativeAd;
-            this.headline = headline;
+            this.content = content;
+            this.imageUrl = imageUrl;
         }
     }
