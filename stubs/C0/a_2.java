@@ -1,7 +1,7 @@
 package C0;
 
 /**
- * Stand-in for androidx sqlite's simple query (SimpleSQLiteQuery, R8 name C0.a): a is its SQL.
+ * Stand-in for androidx sqlite's simple query (SimpleSQLiteQuery): a is its SQL.
  */
 public final class a_2 {
     public final String a;

@@ -3,8 +3,8 @@ package D0;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Stand-in for androidx sqlite's framework database wrapper (R8 name D0.b): k is the platform
- * database; a(), k() and f() begin, mark successful and end a transaction on it.
+ * Stand-in for androidx sqlite's framework database wrapper (FrameworkSQLiteDatabase): k is the
+ * platform database; a(), k() and f() begin, mark successful and end a transaction on it.
  */
 public final class b_2 {
     public final Object k;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.request.LoadRequest;
 
 /**
- * Stand-in for the ad service's banner view (AdMob's, under the name activity_main.xml and
- * MainActivity give it): b(request) loads by showing a plain labelled placeholder, a() destroys it.
+ * Stand-in for the ad service's banner view (AdMob's AdView), as activity_main.xml and MainActivity
+ * use it: b(request) loads by showing a plain labelled placeholder, a() destroys it.
  */
 public class h_2 extends TextView {
     public LoadRequest request;

@@ -5,8 +5,8 @@ import android.view.Menu;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Stand-in for appcompat's toolbar action bar (ToolbarActionBar; R8 name i.H as well): the
- * wrapped toolbar, the window callback it reports to, and W0(), its toolbar's menu.
+ * Stand-in for appcompat's toolbar action bar (ToolbarActionBar): the wrapped toolbar, the window
+ * callback it reports to, and W0(), its toolbar's menu.
  */
 public class ToolbarHolder {
     public final DecorToolbar decorToolbar;

@@ -1,8 +1,8 @@
 package e2;
 
 /**
- * Stand-in for Play services' connection result (R8 name e2.b): a status code, e.g. 4 when sign-in
- * is required or 8 for an internal error.
+ * Stand-in for Play services' connection result (ConnectionResult): a status code, e.g. 4 when
+ * sign-in is required or 8 for an internal error.
  */
 public final class b_2 {
     public final int statusCode;

@@ -1,8 +1,7 @@
 package f2;
 
 /**
- * Stand-in for a Play services API client (library internals, R8 name f2.c): connected until
- * e(reason) disconnects it.
+ * Stand-in for a Play services API client: connected until e(reason) disconnects it.
  */
 public class c_2 {
     public boolean connected;

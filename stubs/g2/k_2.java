@@ -1,8 +1,8 @@
 package g2;
 
 /**
- * Stand-in for one API's connection inside Play services' API manager (R8 name g2.k): its client
- * (k), and e(), which the manager runs once that client has connected.
+ * Stand-in for one API's connection inside Play services' API manager: its client (k), and e(),
+ * which the manager runs once that client has connected.
  */
 public class k_2 {
     public final f2.c_2 k;

@@ -1,7 +1,7 @@
 package g2;
 
 /**
- * Stand-in for Play services' sign-in coordinator (R8 name g2.s): q is told when sign-in fails.
+ * Stand-in for Play services' sign-in coordinator: q is told when sign-in fails.
  */
 public class s_2 {
     public final SignInCallback q;

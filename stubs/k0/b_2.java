@@ -5,9 +5,9 @@ import android.os.Messenger;
 import app.ads.TaskWrapper;
 
 /**
- * Stand-in for androidx media's record of one connected media browser (ConnectionRecord, R8 name
- * k0.b): its service (g) and the callbacks to the browser (d, a TaskWrapper holding the browser's
- * Messenger). TaskRunnable kind 17 drops the record when the browser's binder dies.
+ * Stand-in for androidx media's record of one connected media browser (ConnectionRecord): its
+ * service (g) and the callbacks to the browser (d, a TaskWrapper holding the browser's Messenger).
+ * TaskRunnable kind 17 drops the record when the browser's binder dies.
  */
 public final class b_2 {
     public final BrowserService g;

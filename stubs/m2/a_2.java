@@ -3,7 +3,7 @@ package m2;
 import android.util.Log;
 
 /**
- * Stand-in for Play services' logger (R8 name m2.a): w() logs a warning with its cause.
+ * Stand-in for Play services' logger: w() logs a warning with its cause.
  */
 public final class a_2 {
     public static void w(String tag, String message, Throwable cause) {

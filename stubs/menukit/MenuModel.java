@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import app.menu.PopupPresenter;
 
 /**
- * Stand-in for appcompat's menu model (MenuBuilder; R8 name n.k as well): its items, header title
- * and the presenters that show it. close() tells every presenter; w() and v() stop and restart
- * telling them about item changes.
+ * Stand-in for appcompat's menu model (MenuBuilder): its items, header title and the presenters
+ * that show it. close() tells every presenter; w() and v() stop and restart telling them about item
+ * changes.
  */
 public class MenuModel {
     public final ArrayList items = new ArrayList();

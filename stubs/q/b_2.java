@@ -3,8 +3,7 @@ package q;
 import java.util.Iterator;
 
 /**
- * Stand-in for the iterator of arch-core's SafeIterableMap (R8 name q.b): the map's entries in
- * insertion order.
+ * Stand-in for the iterator of arch-core's SafeIterableMap: the map's entries in insertion order.
  */
 public class b_2 implements Iterator {
     public final Iterator entries;

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stand-in for Play services' local app-set-id store (R8 name q2.e): its context (k) and the
- * preferences file that keeps the id ("app_set_id") and when it was last used
- * ("app_set_id_last_used_time").
+ * Stand-in for Play services' local app-set-id store: its context (k) and the preferences file that
+ * keeps the id ("app_set_id") and when it was last used ("app_set_id_last_used_time").
  */
 public final class e_2 {
     public final Object k;

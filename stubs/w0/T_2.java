@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for a RecyclerView view holder under its R8 name (w0.T): a is the item's view.
+ * Stand-in for RecyclerView's view holder: a is the item's view.
  */
 public class T_2 extends RecyclerView.ViewHolder {
     public final View a;

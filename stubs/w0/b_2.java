@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the default item animator's batch runner (R8 name w0.b): kind 0 moves each view
- * back to its place, kind 1 fades out each changed old view and fades in its new one, kind 2 fades
- * in each added view; the batch then leaves the animator's list of batches in flight.
+ * Stand-in for the default item animator's batch runner: kind 0 moves each view back to its place,
+ * kind 1 fades out each changed old view and fades in its new one, kind 2 fades in each added view;
+ * the batch then leaves the animator's list of batches in flight.
  */
 public final class b_2 implements Runnable {
     public final h_2 animator;

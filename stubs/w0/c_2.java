@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /**
- * Stand-in for the default item animator's end-of-removal listener (R8 name w0.c): when the fade
- * ends, the view is made opaque again, the removal is reported and dropped from the running list.
+ * Stand-in for the default item animator's end-of-removal listener: when the fade ends, the view is
+ * made opaque again, the removal is reported and dropped from the running list.
  */
 public final class c_2 extends AnimatorListenerAdapter {
     public final h_2 animator;

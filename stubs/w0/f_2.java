@@ -1,8 +1,8 @@
 package w0;
 
 /**
- * Stand-in for the default item animator's pending change (ChangeInfo, R8 name w0.f): a is the
- * old holder, b the new one (null when the change keeps the holder).
+ * Stand-in for the default item animator's pending change (ChangeInfo): a is the old holder, b the
+ * new one (null when the change keeps the holder).
  */
 public final class f_2 {
     public final T_2 a;

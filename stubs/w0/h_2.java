@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the state of recyclerview's DefaultItemAnimator (R8 name w0.h), whose
- * runPendingAnimations R8 inlined into TaskRunnable kind 24: the pending removals (h), additions
- * (i), moves (j) and changes (k), the batches in flight (l additions, m moves, n changes) and the
- * running removals (q). The real class keeps these private, so this subclass holds them.
+ * Stand-in for the state of recyclerview's DefaultItemAnimator, whose runPendingAnimations
+ * TaskRunnable kind 24 carries out: the pending removals (h), additions (i), moves (j) and changes
+ * (k), the batches in flight (l additions, m moves, n changes) and the running removals (q). The
+ * real class keeps these private, so this subclass holds them.
  */
 public class h_2 extends DefaultItemAnimator {
     public final ArrayList h = new ArrayList();

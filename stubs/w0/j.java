@@ -3,8 +3,8 @@ package w0;
 import android.animation.ValueAnimator;
 
 /**
- * Stand-in for recyclerview's fast scroller (R8 name w0.j) as its hide task sees it: the show/hide
- * animation state (A: 0 hidden, 1 showing, 2 shown, 3 hiding) and the animator of its alpha (z).
+ * Stand-in for recyclerview's fast scroller as its hide task sees it: the show/hide animation state
+ * (A: 0 hidden, 1 showing, 2 shown, 3 hiding) and the animator of its alpha (z).
  */
 public class j {
     public int A;

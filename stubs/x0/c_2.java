@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Stand-in for Room's invalidation tracker (R8 name x0.c): its database (c), the pending-refresh
- * flag (d), the statement that clears the handled rows of the modification log (f, made on first
- * use) and its observers (h).
+ * Stand-in for Room's invalidation tracker (InvalidationTracker): its database (c), the
+ * pending-refresh flag (d), the statement that clears the handled rows of the modification log (f,
+ * made on first use) and its observers (h).
  */
 public class c_2 {
     public final f_2 c;

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Stand-in for Room's database (RoomDatabase, R8 name x0.f): its close lock (h), its open helper
- * (c), whether write-ahead logging is on (f), and g(query), which runs a query.
+ * Stand-in for Room's database (RoomDatabase): its close lock (h), its open helper (c), whether
+ * write-ahead logging is on (f), and g(query), which runs a query.
  */
 public class f_2 {
     public final ReentrantReadWriteLock h = new ReentrantReadWriteLock();

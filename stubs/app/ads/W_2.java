@@ -1,8 +1,8 @@
 package app.ads;
 
 /**
- * Stand-in for a Play services task (R8 name W, in the default package) that holds one API
- * connection of its manager (k); TaskRunnable kind 13 disconnects that connection's client.
+ * Stand-in for a Play services task that holds one API connection of its manager (k); TaskRunnable
+ * kind 13 disconnects that connection's client.
  */
 public final class W_2 {
     public final g2.k_2 k;

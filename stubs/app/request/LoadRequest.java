@@ -3,8 +3,8 @@ package app.request;
 import app.builder.RequestBuilder;
 
 /**
- * Stand-in for the ad service's ad request (AdMob's, under the name app/ui gives it): what the
- * banner view and the app-open ad load with.
+ * Stand-in for the ad service's ad request (AdMob's AdRequest): what the banner view and the
+ * app-open ad load with.
  */
 public final class LoadRequest {
     public final RequestBuilder builder;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.request.LoadRequest;
 
 /**
- * Stand-in for the ad service's app-open ad (AdMob's, under the name AppOpenAdManager gives it):
- * a(...) loads one at once and hands it to the load callback; b(activity) shows a plain labelled
- * full-screen placeholder, which a tap closes, and reports both to the callback in b.j.
+ * Stand-in for the ad service's app-open ad (AdMob's AppOpenAd): a(...) loads one at once and hands
+ * it to the load callback; b(activity) shows a plain labelled full-screen placeholder, which a tap
+ * closes, and reports both to the callback in b.j.
  */
 public final class A6 {
     public interface LoadCallback {

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Stand-in for Play services' client library constants (R8 name Nc): a is the version code of the
- * Play services client this code was built against.
+ * Stand-in for Play services' client library constants: a is the version code of the Play services
+ * client this code was built against.
  */
 public final class Nc {
     public static final int a = 12451000;

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the client of Play services' HTTP asset cache (R8 name O6). The cache is not
- * rebuilt: its fetch runs in this process (ha), so n() "connects" by telling the callbacks on the
- * client's looper, and reports a failure when that looper no longer runs.
+ * Stand-in for the client of Play services' HTTP asset cache. The cache is not rebuilt: its fetch
+ * runs in this process (ha), so n() "connects" by telling the callbacks on the client's looper, and
+ * reports a failure when that looper no longer runs.
  */
 public final class O6 {
     public final int serviceId;

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for an HTTP response of the ads library (R8 name U3): status code, body, headers (as a
- * map and as a list of name/value entries) and whether the server answered "not modified".
+ * Stand-in for an HTTP response of the ads library: status code, body, headers (as a map and as a
+ * list of name/value entries) and whether the server answered "not modified".
  */
 public final class U3_2 {
     public final int statusCode;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for the ads library's executor type (R8 name Wd): runs tasks on the executor it wraps.
+ * Stand-in for the ads library's executor type: runs tasks on the executor it wraps.
  */
 public class Wd implements Executor {
     public final Executor executor;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import java.util.Map;
 
 /**
- * Stand-in for an HTTP request of the ads library (R8 name X3): its URL (l) and headers (c()).
+ * Stand-in for an HTTP request of the ads library: its URL (l) and headers (c()).
  */
 public class X3_2 {
     public final String l;

@@ -5,8 +5,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Stand-in for the ads library's shared executors (R8 name Xd): a, a pool for background work, and
- * d, a scheduler for timeouts; both on daemon threads.
+ * Stand-in for the ads library's shared executors: a, a pool for background work, and d, a
+ * scheduler for timeouts; both on daemon threads.
  */
 public final class Xd {
     static final ThreadFactory DAEMON = task -> {

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import app.flags.Flags;
 
 /**
- * Stand-in for one flag of the ads library (R8 name Y7): its name and default value, which it
- * enters in the flag registry.
+ * Stand-in for one flag of the ads library: its name and default value, which it enters in the flag
+ * registry.
  */
 public final class Y7 {
     public final String name;

@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /**
- * Stand-in for Play services' base binder proxy (R8 name a6): the remote binder (k) and the
- * interface descriptor each call's parcel starts with (l).
+ * Stand-in for Play services' base binder proxy: the remote binder (k) and the interface descriptor
+ * each call's parcel starts with (l).
  */
 public class a6 implements IInterface {
     public final IBinder k;

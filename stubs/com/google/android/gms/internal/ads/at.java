@@ -7,8 +7,8 @@ import java.util.concurrent.TimeoutException;
 import concurrent.ObservableFuture;
 
 /**
- * Stand-in for the ads library's future helpers (R8 name at): M chains an asynchronous step after
- * a future, N limits a future to a timeout.
+ * Stand-in for the ads library's future helpers: M chains an asynchronous step after a future, N
+ * limits a future to a timeout.
  */
 public final class at {
     /** The future of fn's future for input's value, run on executor; a failure passes through. */

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Stand-in for a request to Play services' HTTP asset cache (R8 name da): the URL and the request
- * headers as parallel name and value arrays.
+ * Stand-in for a request to Play services' HTTP asset cache: the URL and the request headers as
+ * parallel name and value arrays.
  */
 public final class da {
     public final String url;

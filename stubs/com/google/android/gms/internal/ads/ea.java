@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import parcel.ParcelableBase;
 
 /**
- * Stand-in for a response of Play services' HTTP asset cache (R8 name ea), as it travels in a
- * parcel: whether the fetch failed (j) and why (k), the status code (l), body (m), header names (n)
- * and values (o), and whether the server answered "not modified" (p).
+ * Stand-in for a response of Play services' HTTP asset cache, as it travels in a parcel: whether
+ * the fetch failed (j) and why (k), the status code (l), body (m), header names (n) and values (o),
+ * and whether the server answered "not modified" (p).
  */
 public final class ea extends ParcelableBase {
     public static final Parcelable.Creator<ea> CREATOR = new Parcelable.Creator<ea>() {

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import adlog.AdLog;
 
 /**
- * Stand-in for the ads library's mediation listener of one adapter (R8 name er): k is the remote
- * listener (hb) clicks go to; n() opened, m() loaded, g(code) failed, c() closed are logged.
+ * Stand-in for the ads library's mediation listener of one adapter: k is the remote listener (hb)
+ * clicks go to; n() opened, m() loaded, g(code) failed, c() closed are logged.
  */
 public class er {
     public final hb k;

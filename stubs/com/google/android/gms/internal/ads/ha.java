@@ -17,10 +17,10 @@ import concurrent.ObservableFuture;
 import streams.StreamUtils;
 
 /**
- * Stand-in for the call the ads library makes on the connected HTTP asset cache (R8 name ha; kind
- * 0). The cache service is not rebuilt; its work is done here: the request is fetched over HTTP
- * and the response (ea) comes back as the cache sends it, through a pipe holding a 4-byte length
- * and the marshalled parcel.
+ * Stand-in for the call the ads library makes on the connected HTTP asset cache (kind 0). The cache
+ * service is not rebuilt; its work is done here: the request is fetched over HTTP and the response
+ * (ea) comes back as the cache sends it, through a pipe holding a 4-byte length and the marshalled
+ * parcel.
  */
 public final class ha {
     public final int kind;

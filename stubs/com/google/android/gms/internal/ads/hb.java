@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Stand-in for the ads library's remote mediation listener (R8 name hb): c() reports a click.
+ * Stand-in for the ads library's remote mediation listener: c() reports a click.
  */
 public interface hb {
     void c();

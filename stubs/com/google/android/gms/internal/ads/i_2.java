@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import app.ads.AssetCacheFetcher;
 
 /**
- * Stand-in for one of the ads library's small tasks (R8 name i; kind 13): once the asset cache
- * fetch is done, the fetcher's client disconnects.
+ * Stand-in for one of the ads library's small tasks (kind 13): once the asset cache fetch is done,
+ * the fetcher's client disconnects.
  */
 public final class i_2 implements Runnable {
     public final int kind;

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Stand-in for the connection-failure listener of the ads library's service clients (R8 name ia):
- * a failed connection fails the future.
+ * Stand-in for the connection-failure listener of the ads library's service clients: a failed
+ * connection fails the future.
  */
 public final class ia {
     public final Yd connected;

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 import app.ads.AssetCacheFetcher;
 
 /**
- * Stand-in for the connection callbacks of the ads library's service clients (R8 name pj; kind 8:
- * the HTTP asset cache): once connected, the future gets the fetcher's client.
+ * Stand-in for the connection callbacks of the ads library's service clients (kind 8: the HTTP
+ * asset cache): once connected, the future gets the fetcher's client.
  */
 public final class pj {
     public final AssetCacheFetcher fetcher;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import concurrent.ObservableFuture;
 
 /**
- * Stand-in for the ads library's transformed future (R8 name yw), as at.M returns it.
+ * Stand-in for the ads library's transformed future, as at.M returns it.
  */
 public final class yw extends ObservableFuture {
 }
