@@ -2,18 +2,20 @@ package x0;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.arch.core.internal.SafeIterableMap;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stand-in for Room's invalidation tracker (InvalidationTracker): its database (c), the
  * pending-refresh flag (d), the statement that clears the handled rows of the modification log (f,
- * made on first use) and its observers (h).
+ * made on first use) and its observers (h, in arch-core's SafeIterableMap, as Room keeps them).
  */
 public class c_2 {
     public final f_2 c;
     public final AtomicBoolean d = new AtomicBoolean(false);
     public D0.Statement f;
-    public final q.c_2 h = new q.c_2();
+    public final SafeIterableMap h = new SafeIterableMap();
 
     public c_2(f_2 database) {
         this.c = database;

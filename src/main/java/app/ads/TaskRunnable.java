@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -534,7 +535,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 if (invalidatedIds != null && !invalidatedIds.isEmpty()) {
                     synchronized (((x0.c_2) this.payload).h) {
-                        q.b_2 observers = (q.b_2) ((x0.c_2) this.payload).h.iterator();
+                        Iterator observers = ((x0.c_2) this.payload).h.iterator();
                         if (observers.hasNext()) {
                             ((x0.b_2) ((Map.Entry) observers.next()).getValue()).getClass();
                             throw null;
