@@ -2,6 +2,8 @@ package w0;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 /**
@@ -24,23 +26,23 @@ public final class b_2 implements Runnable {
     public void run() {
         for (Object entry : batch) {
             if (kind == 0) {
-                T_2 holder = ((g) entry).a;
-                holder.a.animate().translationX(0.0f).translationY(0.0f).setDuration(animator.getMoveDuration())
+                RecyclerView.ViewHolder holder = ((g) entry).a;
+                holder.itemView.animate().translationX(0.0f).translationY(0.0f).setDuration(animator.getMoveDuration())
                         .withEndAction(() -> animator.dispatchMoveFinished(holder)).start();
             } else if (kind == 1) {
                 f_2 change = (f_2) entry;
-                View oldView = change.a.a;
+                View oldView = change.a.itemView;
                 oldView.animate().alpha(0.0f).setDuration(animator.getChangeDuration()).withEndAction(() -> {
                     oldView.setAlpha(1.0f);
                     animator.dispatchChangeFinished(change.a, true);
                 }).start();
                 if (change.b != null) {
-                    change.b.a.animate().alpha(1.0f).setDuration(animator.getChangeDuration())
+                    change.b.itemView.animate().alpha(1.0f).setDuration(animator.getChangeDuration())
                             .withEndAction(() -> animator.dispatchChangeFinished(change.b, false)).start();
                 }
             } else {
-                T_2 holder = (T_2) entry;
-                holder.a.animate().alpha(1.0f).setDuration(animator.getAddDuration())
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) entry;
+                holder.itemView.animate().alpha(1.0f).setDuration(animator.getAddDuration())
                         .withEndAction(() -> animator.dispatchAddFinished(holder)).start();
             }
         }

@@ -1,14 +1,16 @@
 package w0;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Stand-in for the default item animator's pending change (ChangeInfo): a is the old holder, b the
  * new one (null when the change keeps the holder).
  */
 public final class f_2 {
-    public final T_2 a;
-    public final T_2 b;
+    public final RecyclerView.ViewHolder a;
+    public final RecyclerView.ViewHolder b;
 
-    public f_2(T_2 oldHolder, T_2 newHolder) {
+    public f_2(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder) {
         this.a = oldHolder;
         this.b = newHolder;
     }

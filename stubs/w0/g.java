@@ -1,13 +1,15 @@
 package w0;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Stand-in for the default item animator's pending move (MoveInfo): a is the moved holder, whose
  * view already carries the translation it moves back from.
  */
 public final class g {
-    public final T_2 a;
+    public final RecyclerView.ViewHolder a;
 
-    public g(T_2 holder) {
+    public g(RecyclerView.ViewHolder holder) {
         this.a = holder;
     }
 }

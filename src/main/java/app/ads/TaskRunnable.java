@@ -431,8 +431,8 @@ public final class TaskRunnable implements Runnable {
                         long removeDuration = itemAnimator.getRemoveDuration();
                         int size = removals.size();
                         for (int index = 0; index < size; index++) {
-                            w0.T_2 holder = (w0.T_2) removals.get(index);
-                            View view = holder.a;
+                            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) removals.get(index);
+                            View view = holder.itemView;
                             ViewPropertyAnimator animation = view.animate();
                             itemAnimator.q.add(holder);
                             animation.setDuration(removeDuration).alpha(0.0f).setListener(new w0.c_2(itemAnimator, holder, animation, view)).start();
@@ -447,7 +447,7 @@ public final class TaskRunnable implements Runnable {
                             moves.clear();
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 0);
                             if (!removalsEmpty) {
-                                View firstView = ((w0.g) batch.get(0)).a.a;
+                                View firstView = ((w0.g) batch.get(0)).a.itemView;
                                 WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
@@ -461,7 +461,7 @@ public final class TaskRunnable implements Runnable {
                             changes.clear();
                             w0.b_2 runner = new w0.b_2(itemAnimator, batch, 1);
                             if (!removalsEmpty) {
-                                View firstView = ((w0.f_2) batch.get(0)).a.a;
+                                View firstView = ((w0.f_2) batch.get(0)).a.itemView;
                                 WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
@@ -482,7 +482,7 @@ public final class TaskRunnable implements Runnable {
                                 // move and change durations. For example, removals of 120 and
                                 // moves and changes of 250 start additions at 370.
                                 long otherDelay = Math.max(!movesEmpty ? itemAnimator.getMoveDuration() : 0L, !changesEmpty ? itemAnimator.getChangeDuration() : 0L);
-                                View firstView = ((w0.T_2) batch.get(0)).a;
+                                View firstView = ((RecyclerView.ViewHolder) batch.get(0)).itemView;
                                 WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDelay + otherDelay);
                             }
