@@ -12,6 +12,9 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.gms.internal.ads.a6;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.hb;
@@ -65,9 +68,7 @@ import model.AdSource;
 import stats.Stats;
 import stats.StatsBuilder;
 import tasks.Completer;
-import views.InsetsListener;
 import views.ViewHelper;
-import views.WindowInsetsWrapper;
 import widget.MenuListener;
 import widget.OverflowPresenter;
 
@@ -75,7 +76,7 @@ import widget.OverflowPresenter;
  * One class serves many interfaces. `kind` decides which type `target` is cast to, so each method
  * works only with the kind and target it was built for; a mismatch throws ClassCastException.
  */
-public final class TaskWrapper implements AdListener, Provider, CipherSource, MenuChangeListener, ResultConsumer, MenuCallback, MenuListener, ScrollChild, InsetsListener {
+public final class TaskWrapper implements AdListener, Provider, CipherSource, MenuChangeListener, ResultConsumer, MenuCallback, MenuListener, ScrollChild, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -309,10 +310,10 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View layout, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View layout, WindowInsetsCompat windowInsets) {
         AppBarLayout appBar = (AppBarLayout)target;
         WeakHashMap viewMap = ViewHelper.viewMap;
-        WindowInsetsWrapper newInsets = null;
+        WindowInsetsCompat newInsets = null;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         if(appBar.getFitsSystemWindows()) {
             newInsets = windowInsets;
