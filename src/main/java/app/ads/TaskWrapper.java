@@ -428,7 +428,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
     @Override
     public void onPanelOpened(MenuModel menu) {
         ToolbarHolder holder = (ToolbarHolder)target;
-        boolean overflowShowing = holder.decorToolbar.toolbar.isOverflowMenuShowing();
+        boolean overflowShowing = holder.decorToolbar.isOverflowMenuShowing();
         WindowCallback callback = holder.windowCallback;
         if(overflowShowing) {
             // If the overflow menu is already showing, this reports the panel as closed. Otherwise
