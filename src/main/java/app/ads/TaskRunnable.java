@@ -60,7 +60,7 @@ public final class TaskRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public TaskRunnable(g2.i_2 owner, Z0.H_2 payload) {
+    public TaskRunnable(apimanager.ApiManager owner, Z0.H_2 payload) {
         this.kind = 15;
         this.payload = payload;
     }
@@ -313,14 +313,14 @@ public final class TaskRunnable implements Runnable {
                 BackgroundTask.executeOnPool((TaskRunnable) this.payload);
                 break;
             case 12:
-                ((g2.k_2) this.payload).e();
+                ((apimanager.ApiConnection) this.payload).onConnected();
                 break;
             case 13:
-                f2.c_2 client = ((g2.k_2) ((W_2) this.payload).k).k;
-                client.e(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                apicommon.ApiClient client = ((apimanager.ConnectionTask) this.payload).connection.client;
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 break;
             case 14:
-                ((g2.s_2) this.payload).q.d(new e2.b_2(4));
+                ((apimanager.SignInCoordinator) this.payload).callback.onSignInFailed(new apicommon.ConnectionResult(4));
                 break;
             case 15:
                 throw null;

@@ -31,7 +31,7 @@ public final class O6 {
             callbacks.onConnected();
         });
         if (!posted) {
-            failureListener.onConnectionFailed(new e2.b_2(8));
+            failureListener.onConnectionFailed(new apicommon.ConnectionResult(8));
         }
     }
 

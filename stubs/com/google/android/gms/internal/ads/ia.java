@@ -11,7 +11,7 @@ public final class ia {
         this.connected = connected;
     }
 
-    public void onConnectionFailed(e2.b_2 result) {
+    public void onConnectionFailed(apicommon.ConnectionResult result) {
         connected.completeExceptionally(new IllegalStateException("Connection failed with status " + result.statusCode));
     }
 }

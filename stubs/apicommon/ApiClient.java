@@ -1,14 +1,14 @@
-package f2;
+package apicommon;
 
 /**
- * Stand-in for a Play services API client: connected until e(reason) disconnects it.
+ * Stand-in for a Play services API client: connected until disconnect(reason) disconnects it.
  */
-public class c_2 {
+public class ApiClient {
     public boolean connected;
     public String disconnectReason;
 
     /** Disconnects the client and keeps the reason. */
-    public void e(String reason) {
+    public void disconnect(String reason) {
         connected = false;
         disconnectReason = reason;
     }
