@@ -19,7 +19,7 @@ public class AppSetIdClient {
     }
 
     public TaskResult fetchAppSetId() {
-        SharedPreferences prefs = q2.e_2.A(context);
+        SharedPreferences prefs = AppSetIdStore.preferences(context);
         String id = prefs.getString("app_set_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

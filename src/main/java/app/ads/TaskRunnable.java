@@ -348,8 +348,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 17:
-                k0.b_2 record = (k0.b_2) this.payload;
-                record.g.m.remove(((Messenger) record.d.target).getBinder());
+                mediabrowser.ConnectionRecord record = (mediabrowser.ConnectionRecord) this.payload;
+                record.service.connections.remove(((Messenger) record.callbacks.target).getBinder());
                 break;
             case 18:
                 app.widget.PopupListView widget = (app.widget.PopupListView) this.payload;
@@ -364,8 +364,8 @@ public final class TaskRunnable implements Runnable {
                 ((Toolbar) this.payload).showOverflowMenu();
                 break;
             case 21:
-                q2.e_2 appSetInfo = (q2.e_2) this.payload;
-                long expiryTime = q2.e_2.A((Context) appSetInfo.k).getLong("app_set_id_last_used_time", -1L);
+                appsetid.AppSetIdStore appSetInfo = (appsetid.AppSetIdStore) this.payload;
+                long expiryTime = appsetid.AppSetIdStore.preferences((Context) appSetInfo.context).getLong("app_set_id_last_used_time", -1L);
                 // The value -1 means no time was recorded. It is left unchanged so the expiry
                 // check is skipped. 390 days × 86,400,000 ms = 33,696,000,000 ms.
                 if (expiryTime != -1) {
@@ -373,10 +373,10 @@ public final class TaskRunnable implements Runnable {
                     expiryTime += 33696000000L;
                 }
                 if (expiryTime != -1 && System.currentTimeMillis() > expiryTime) {
-                    Context appContext = (Context) appSetInfo.k;
+                    Context appContext = (Context) appSetInfo.context;
                     // Each removal is committed separately. A failure is only logged and not
                     // retried.
-                    if (!q2.e_2.A(appContext).edit().remove("app_set_id").commit()) {
+                    if (!appsetid.AppSetIdStore.preferences(appContext).edit().remove("app_set_id").commit()) {
                         String appPackage = String.valueOf(appContext.getPackageName());
                         Log.e("AppSet", appPackage.length() != 0 ? "Failed to clear app set ID generated for App ".concat(appPackage) : new String("Failed to clear app set ID generated for App "));
                     }
@@ -391,7 +391,7 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable) this.payload).run();
                     break;
                 } catch (Exception e) {
-                    m2.a_2.w("Executor", "Background execution failure.", e);
+                    services.PlayServicesLog.w("Executor", "Background execution failure.", e);
                     break;
                 }
             case 23:
