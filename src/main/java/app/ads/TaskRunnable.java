@@ -395,9 +395,9 @@ public final class TaskRunnable implements Runnable {
                     break;
                 }
             case 23:
-                w0.j scroller = (w0.j) this.payload;
-                int state = scroller.A;
-                ValueAnimator valueAnimator = scroller.z;
+                recycler.FastScroller scroller = (recycler.FastScroller) this.payload;
+                int state = scroller.animationState;
+                ValueAnimator valueAnimator = scroller.showHideAnimator;
                 // State 1 cancels the running animation first, and state 2 proceeds as is. Any
                 // other state does nothing.
                 if (state != 1) {
@@ -407,7 +407,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     valueAnimator.cancel();
                 }
-                scroller.A = 3;
+                scroller.animationState = 3;
                 // Fades from the current value to 0 over 500 ms and marks state 3.
                 valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
                 valueAnimator.setDuration(500);
@@ -416,7 +416,7 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 RecyclerView recyclerView = (RecyclerView) this.payload;
                 if (recyclerView.getItemAnimator() != null) {
-                    w0.h_2 itemAnimator = (w0.h_2) recyclerView.getItemAnimator();
+                    recycler.ItemAnimatorState itemAnimator = (recycler.ItemAnimatorState) recyclerView.getItemAnimator();
                     ArrayList removals = itemAnimator.h;
                     boolean removalsEmpty = removals.isEmpty();
                     ArrayList moves = itemAnimator.j;
@@ -435,7 +435,7 @@ public final class TaskRunnable implements Runnable {
                             View view = holder.itemView;
                             ViewPropertyAnimator animation = view.animate();
                             itemAnimator.q.add(holder);
-                            animation.setDuration(removeDuration).alpha(0.0f).setListener(new w0.c_2(itemAnimator, holder, animation, view)).start();
+                            animation.setDuration(removeDuration).alpha(0.0f).setListener(new recycler.RemovalEndListener(itemAnimator, holder, animation, view)).start();
                         }
                         removals.clear();
                         if (!movesEmpty) {
@@ -445,9 +445,9 @@ public final class TaskRunnable implements Runnable {
                             batch.addAll(moves);
                             itemAnimator.m.add(batch);
                             moves.clear();
-                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 0);
+                            recycler.BatchRunner runner = new recycler.BatchRunner(itemAnimator, batch, 0);
                             if (!removalsEmpty) {
-                                View firstView = ((w0.g) batch.get(0)).a.itemView;
+                                View firstView = ((recycler.MoveInfo) batch.get(0)).holder.itemView;
                                 WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
@@ -459,9 +459,9 @@ public final class TaskRunnable implements Runnable {
                             batch.addAll(changes);
                             itemAnimator.n.add(batch);
                             changes.clear();
-                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 1);
+                            recycler.BatchRunner runner = new recycler.BatchRunner(itemAnimator, batch, 1);
                             if (!removalsEmpty) {
-                                View firstView = ((w0.f_2) batch.get(0)).a.itemView;
+                                View firstView = ((recycler.ChangeInfo) batch.get(0)).oldHolder.itemView;
                                 WeakHashMap viewCompatMap = views.ViewHelper.viewMap;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
@@ -473,7 +473,7 @@ public final class TaskRunnable implements Runnable {
                             batch.addAll(additions);
                             itemAnimator.l.add(batch);
                             additions.clear();
-                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 2);
+                            recycler.BatchRunner runner = new recycler.BatchRunner(itemAnimator, batch, 2);
                             if (removalsEmpty && movesEmpty && changesEmpty) {
                                 runner.run();
                             } else {

@@ -1,4 +1,4 @@
-package w0;
+package recycler;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * (k), the batches in flight (l additions, m moves, n changes) and the running removals (q). The
  * real class keeps these private, so this subclass holds them.
  */
-public class h_2 extends DefaultItemAnimator {
+public class ItemAnimatorState extends DefaultItemAnimator {
     public final ArrayList h = new ArrayList();
     public final ArrayList i = new ArrayList();
     public final ArrayList j = new ArrayList();

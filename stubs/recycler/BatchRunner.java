@@ -1,4 +1,4 @@
-package w0;
+package recycler;
 
 import android.view.View;
 
@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * kind 1 fades out each changed old view and fades in its new one, kind 2 fades in each added view;
  * the batch then leaves the animator's list of batches in flight.
  */
-public final class b_2 implements Runnable {
-    public final h_2 animator;
+public final class BatchRunner implements Runnable {
+    public final ItemAnimatorState animator;
     public final ArrayList batch;
     public final int kind;
 
-    public b_2(h_2 animator, ArrayList batch, int kind) {
+    public BatchRunner(ItemAnimatorState animator, ArrayList batch, int kind) {
         this.animator = animator;
         this.batch = batch;
         this.kind = kind;
@@ -26,19 +26,19 @@ public final class b_2 implements Runnable {
     public void run() {
         for (Object entry : batch) {
             if (kind == 0) {
-                RecyclerView.ViewHolder holder = ((g) entry).a;
+                RecyclerView.ViewHolder holder = ((MoveInfo) entry).holder;
                 holder.itemView.animate().translationX(0.0f).translationY(0.0f).setDuration(animator.getMoveDuration())
                         .withEndAction(() -> animator.dispatchMoveFinished(holder)).start();
             } else if (kind == 1) {
-                f_2 change = (f_2) entry;
-                View oldView = change.a.itemView;
+                ChangeInfo change = (ChangeInfo) entry;
+                View oldView = change.oldHolder.itemView;
                 oldView.animate().alpha(0.0f).setDuration(animator.getChangeDuration()).withEndAction(() -> {
                     oldView.setAlpha(1.0f);
-                    animator.dispatchChangeFinished(change.a, true);
+                    animator.dispatchChangeFinished(change.oldHolder, true);
                 }).start();
-                if (change.b != null) {
-                    change.b.itemView.animate().alpha(1.0f).setDuration(animator.getChangeDuration())
-                            .withEndAction(() -> animator.dispatchChangeFinished(change.b, false)).start();
+                if (change.newHolder != null) {
+                    change.newHolder.itemView.animate().alpha(1.0f).setDuration(animator.getChangeDuration())
+                            .withEndAction(() -> animator.dispatchChangeFinished(change.newHolder, false)).start();
                 }
             } else {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) entry;

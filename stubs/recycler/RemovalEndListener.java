@@ -1,4 +1,4 @@
-package w0;
+package recycler;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Stand-in for the default item animator's end-of-removal listener: when the fade ends, the view is
  * made opaque again, the removal is reported and dropped from the running list.
  */
-public final class c_2 extends AnimatorListenerAdapter {
-    public final h_2 animator;
+public final class RemovalEndListener extends AnimatorListenerAdapter {
+    public final ItemAnimatorState animator;
     public final RecyclerView.ViewHolder holder;
     public final ViewPropertyAnimator animation;
     public final View view;
 
-    public c_2(h_2 animator, RecyclerView.ViewHolder holder, ViewPropertyAnimator animation, View view) {
+    public RemovalEndListener(ItemAnimatorState animator, RecyclerView.ViewHolder holder, ViewPropertyAnimator animation, View view) {
         this.animator = animator;
         this.holder = holder;
         this.animation = animation;
