@@ -497,33 +497,33 @@ public final class TaskRunnable implements Runnable {
                 ((StaggeredGridLayoutManager) this.payload).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
                 break;
             default:
-                Lock readLock = ((x0.c_2) this.payload).c.h.readLock();
+                Lock readLock = ((room.InvalidationTracker) this.payload).database.closeLock.readLock();
                 HashSet invalidatedIds = null;
                 try {
                     // A return inside the try still releases the lock through finally.
                     readLock.lock();
-                    if (!((x0.c_2) this.payload).a()) {
+                    if (!((room.InvalidationTracker) this.payload).ensureInitialization()) {
                         return;
                     }
                     // Consuming the flag means overlapping runs do only one refresh.
-                    if (!((x0.c_2) this.payload).d.compareAndSet(true, false)) {
+                    if (!((room.InvalidationTracker) this.payload).pendingRefresh.compareAndSet(true, false)) {
                         return;
                     }
                     // The refresh is skipped while a transaction is open on the database.
-                    if (((SQLiteDatabase) ((x0.c_2) this.payload).c.c.g().k).inTransaction()) {
+                    if (((SQLiteDatabase) ((room.InvalidationTracker) this.payload).database.openHelper.getWritableDatabase().database).inTransaction()) {
                         return;
                     }
-                    x0.f_2 database = ((x0.c_2) this.payload).c;
-                    // When f is set, the query runs inside a transaction that is always ended in
+                    room.RoomDatabase database = ((room.InvalidationTracker) this.payload).database;
+                    // In WAL mode, the query runs inside a transaction that is always ended in
                     // finally.
-                    if (database.f) {
-                        D0.b_2 db = database.c.g();
-                        db.a();
+                    if (database.writeAheadLogging) {
+                        sqlite.FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
+                        db.beginTransaction();
                         try {
                             invalidatedIds = collectInvalidatedIds();
-                            db.k();
+                            db.setTransactionSuccessful();
                         } finally {
-                            db.f();
+                            db.endTransaction();
                         }
                     } else {
                         invalidatedIds = collectInvalidatedIds();
@@ -534,10 +534,10 @@ public final class TaskRunnable implements Runnable {
                     readLock.unlock();
                 }
                 if (invalidatedIds != null && !invalidatedIds.isEmpty()) {
-                    synchronized (((x0.c_2) this.payload).h) {
-                        Iterator observers = ((x0.c_2) this.payload).h.iterator();
+                    synchronized (((room.InvalidationTracker) this.payload).observerMap) {
+                        Iterator observers = ((room.InvalidationTracker) this.payload).observerMap.iterator();
                         if (observers.hasNext()) {
-                            ((x0.b_2) ((Map.Entry) observers.next()).getValue()).getClass();
+                            ((room.ObserverWrapper) ((Map.Entry) observers.next()).getValue()).getClass();
                             throw null;
                         }
                     }
@@ -552,7 +552,7 @@ public final class TaskRunnable implements Runnable {
      */
     public HashSet collectInvalidatedIds() {
         HashSet set = new HashSet();
-        Cursor cursor = ((x0.c_2) this.payload).c.g(new C0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((room.InvalidationTracker) this.payload).database.query(new sqlite.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 set.add(cursor.getInt(0));
@@ -562,7 +562,7 @@ public final class TaskRunnable implements Runnable {
         }
         // The follow-up call runs only when at least one row was found.
         if (!set.isEmpty()) {
-            ((x0.c_2) this.payload).f.l();
+            ((room.InvalidationTracker) this.payload).cleanupStatement.executeUpdateDelete();
         }
         return set;
     }

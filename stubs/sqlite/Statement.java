@@ -1,10 +1,10 @@
-package D0;
+package sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
 /**
- * Stand-in for androidx sqlite's compiled statement: l() runs it as an update or delete and gives
- * the number of rows it changed.
+ * Stand-in for androidx sqlite's compiled statement: executeUpdateDelete() runs it as an update or
+ * delete and gives the number of rows it changed.
  */
 public final class Statement {
     public final SQLiteStatement statement;
@@ -13,7 +13,7 @@ public final class Statement {
         this.statement = statement;
     }
 
-    public int l() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 }
