@@ -8,7 +8,7 @@ import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 /**
  * Stand-in for appcompat's toolbar action bar (ToolbarActionBar): the decor toolbar that wraps its
- * toolbar, the window callback it reports to, and W0(), its toolbar's menu.
+ * toolbar, the window callback it reports to, and getMenu(), its toolbar's menu.
  */
 public class ToolbarHolder {
     public final DecorToolbar decorToolbar;
@@ -19,7 +19,7 @@ public class ToolbarHolder {
         this.windowCallback = windowCallback;
     }
 
-    public Menu W0() {
+    public Menu getMenu() {
         return decorToolbar.getMenu();
     }
 }

@@ -8,8 +8,8 @@ import app.menu.PopupPresenter;
 
 /**
  * Stand-in for appcompat's menu model (MenuBuilder): its items, header title and the presenters
- * that show it. close() tells every presenter; w() and v() stop and restart telling them about item
- * changes.
+ * that show it. close() tells every presenter; stopDispatchingItemsChanged() and
+ * startDispatchingItemsChanged() stop and restart telling them about item changes.
  */
 public class MenuModel {
     public final ArrayList items = new ArrayList();
@@ -49,12 +49,12 @@ public class MenuModel {
     }
 
     /** Stops telling the presenters about item changes. */
-    public void w() {
+    public void stopDispatchingItemsChanged() {
         dispatchStopped = true;
     }
 
     /** Tells the presenters again, starting with the changes made meanwhile. */
-    public void v() {
+    public void startDispatchingItemsChanged() {
         dispatchStopped = false;
         for (Object presenter : presenters) {
             ((PopupPresenter) presenter).onItemsChanged();

@@ -329,10 +329,10 @@ public final class TaskRunnable implements Runnable {
                 actionbar.WindowCallback callback = toolbarBar.windowCallback;
                 // Dispatch is paused and resumed in finally, so an exception cannot leave the menu
                 // paused. This only applies when the menu is of that type.
-                Menu menu = toolbarBar.W0();
+                Menu menu = toolbarBar.getMenu();
                 menukit.MenuModel menuBuilder = menu instanceof menukit.MenuModel ? (menukit.MenuModel) menu : null;
                 if (menuBuilder != null) {
-                    menuBuilder.w();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 } finally {
                     if (menuBuilder != null) {
-                        menuBuilder.v();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                 }
                 break;
