@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.ListView;
 
 /**
- * Stand-in for appcompat's drop-down list view (DropDownListView): the list of a list popup. u is
- * its pending hover-resolve task; drawableStateChanged() is public so that task can refresh the
- * list's drawable state.
+ * Stand-in for appcompat's drop-down list view (DropDownListView): the list of a list popup.
+ * resolveHoverRunnable is its pending hover-resolve task; drawableStateChanged() is public so that
+ * task can refresh the list's drawable state.
  */
 public class PopupListView extends ListView {
-    public Runnable u;
+    public Runnable resolveHoverRunnable;
 
     public PopupListView(Context context) {
         super(context);

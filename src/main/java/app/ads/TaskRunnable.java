@@ -353,7 +353,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 18:
                 app.widget.PopupListView widget = (app.widget.PopupListView) this.payload;
-                widget.u = null;
+                widget.resolveHoverRunnable = null;
                 widget.drawableStateChanged();
                 break;
             case 19:
