@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Lock;
@@ -61,7 +62,7 @@ public final class TaskRunnable implements Runnable {
         this.payload = payload;
     }
 
-    public TaskRunnable(g2.i_2 owner, Z0.H_2 payload) {
+    public TaskRunnable(apimanager.ApiManager owner, Z0.H_2 payload) {
         this.kind = 15;
         this.payload = payload;
     }
@@ -312,14 +313,14 @@ public final class TaskRunnable implements Runnable {
                 BackgroundTask.executeOnPool((TaskRunnable) this.payload);
                 break;
             case 12:
-                ((g2.k_2) this.payload).e();
+                ((apimanager.ApiConnection) this.payload).onConnected();
                 break;
             case 13:
-                f2.c_2 client = ((g2.k_2) ((W_2) this.payload).k).k;
-                client.e(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                apicommon.ApiClient client = ((apimanager.ConnectionTask) this.payload).connection.client;
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 break;
             case 14:
-                ((g2.s_2) this.payload).q.d(new e2.b_2(4));
+                ((apimanager.SignInCoordinator) this.payload).callback.onSignInFailed(new apicommon.ConnectionResult(4));
                 break;
             case 15:
                 throw null;
@@ -328,10 +329,10 @@ public final class TaskRunnable implements Runnable {
                 actionbar.WindowCallback callback = toolbarBar.windowCallback;
                 // Dispatch is paused and resumed in finally, so an exception cannot leave the menu
                 // paused. This only applies when the menu is of that type.
-                Menu menu = toolbarBar.W0();
+                Menu menu = toolbarBar.getMenu();
                 menukit.MenuModel menuBuilder = menu instanceof menukit.MenuModel ? (menukit.MenuModel) menu : null;
                 if (menuBuilder != null) {
-                    menuBuilder.w();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -342,17 +343,17 @@ public final class TaskRunnable implements Runnable {
                     }
                 } finally {
                     if (menuBuilder != null) {
-                        menuBuilder.v();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                 }
                 break;
             case 17:
-                k0.b_2 record = (k0.b_2) this.payload;
-                record.g.m.remove(((Messenger) record.d.target).getBinder());
+                mediabrowser.ConnectionRecord record = (mediabrowser.ConnectionRecord) this.payload;
+                record.service.connections.remove(((Messenger) record.callbacks.target).getBinder());
                 break;
             case 18:
                 app.widget.PopupListView widget = (app.widget.PopupListView) this.payload;
-                widget.u = null;
+                widget.resolveHoverRunnable = null;
                 widget.drawableStateChanged();
                 break;
             case 19:
@@ -363,8 +364,8 @@ public final class TaskRunnable implements Runnable {
                 ((Toolbar) this.payload).showOverflowMenu();
                 break;
             case 21:
-                q2.e_2 appSetInfo = (q2.e_2) this.payload;
-                long expiryTime = q2.e_2.A((Context) appSetInfo.k).getLong("app_set_id_last_used_time", -1L);
+                appsetid.AppSetIdStore appSetInfo = (appsetid.AppSetIdStore) this.payload;
+                long expiryTime = appsetid.AppSetIdStore.preferences((Context) appSetInfo.context).getLong("app_set_id_last_used_time", -1L);
                 // The value -1 means no time was recorded. It is left unchanged so the expiry
                 // check is skipped. 390 days × 86,400,000 ms = 33,696,000,000 ms.
                 if (expiryTime != -1) {
@@ -372,10 +373,10 @@ public final class TaskRunnable implements Runnable {
                     expiryTime += 33696000000L;
                 }
                 if (expiryTime != -1 && System.currentTimeMillis() > expiryTime) {
-                    Context appContext = (Context) appSetInfo.k;
+                    Context appContext = (Context) appSetInfo.context;
                     // Each removal is committed separately. A failure is only logged and not
                     // retried.
-                    if (!q2.e_2.A(appContext).edit().remove("app_set_id").commit()) {
+                    if (!appsetid.AppSetIdStore.preferences(appContext).edit().remove("app_set_id").commit()) {
                         String appPackage = String.valueOf(appContext.getPackageName());
                         Log.e("AppSet", appPackage.length() != 0 ? "Failed to clear app set ID generated for App ".concat(appPackage) : new String("Failed to clear app set ID generated for App "));
                     }
@@ -390,13 +391,13 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable) this.payload).run();
                     break;
                 } catch (Exception e) {
-                    m2.a_2.w("Executor", "Background execution failure.", e);
+                    services.PlayServicesLog.w("Executor", "Background execution failure.", e);
                     break;
                 }
             case 23:
-                w0.j scroller = (w0.j) this.payload;
-                int state = scroller.A;
-                ValueAnimator valueAnimator = scroller.z;
+                recycler.FastScroller scroller = (recycler.FastScroller) this.payload;
+                int state = scroller.animationState;
+                ValueAnimator valueAnimator = scroller.showHideAnimator;
                 // State 1 cancels the running animation first, and state 2 proceeds as is. Any
                 // other state does nothing.
                 if (state != 1) {
@@ -406,7 +407,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     valueAnimator.cancel();
                 }
-                scroller.A = 3;
+                scroller.animationState = 3;
                 // Fades from the current value to 0 over 500 ms and marks state 3.
                 valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
                 valueAnimator.setDuration(500);
@@ -415,7 +416,7 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 RecyclerView recyclerView = (RecyclerView) this.payload;
                 if (recyclerView.getItemAnimator() != null) {
-                    w0.h_2 itemAnimator = (w0.h_2) recyclerView.getItemAnimator();
+                    recycler.ItemAnimatorState itemAnimator = (recycler.ItemAnimatorState) recyclerView.getItemAnimator();
                     ArrayList removals = itemAnimator.h;
                     boolean removalsEmpty = removals.isEmpty();
                     ArrayList moves = itemAnimator.j;
@@ -430,11 +431,11 @@ public final class TaskRunnable implements Runnable {
                         long removeDuration = itemAnimator.getRemoveDuration();
                         int size = removals.size();
                         for (int index = 0; index < size; index++) {
-                            w0.T_2 holder = (w0.T_2) removals.get(index);
-                            View view = holder.a;
+                            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) removals.get(index);
+                            View view = holder.itemView;
                             ViewPropertyAnimator animation = view.animate();
                             itemAnimator.q.add(holder);
-                            animation.setDuration(removeDuration).alpha(0.0f).setListener(new w0.c_2(itemAnimator, holder, animation, view)).start();
+                            animation.setDuration(removeDuration).alpha(0.0f).setListener(new recycler.RemovalEndListener(itemAnimator, holder, animation, view)).start();
                         }
                         removals.clear();
                         if (!movesEmpty) {
@@ -444,9 +445,9 @@ public final class TaskRunnable implements Runnable {
                             batch.addAll(moves);
                             itemAnimator.m.add(batch);
                             moves.clear();
-                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 0);
+                            recycler.BatchRunner runner = new recycler.BatchRunner(itemAnimator, batch, 0);
                             if (!removalsEmpty) {
-                                View firstView = ((w0.g) batch.get(0)).a.a;
+                                View firstView = ((recycler.MoveInfo) batch.get(0)).holder.itemView;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -457,9 +458,9 @@ public final class TaskRunnable implements Runnable {
                             batch.addAll(changes);
                             itemAnimator.n.add(batch);
                             changes.clear();
-                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 1);
+                            recycler.BatchRunner runner = new recycler.BatchRunner(itemAnimator, batch, 1);
                             if (!removalsEmpty) {
-                                View firstView = ((w0.f_2) batch.get(0)).a.a;
+                                View firstView = ((recycler.ChangeInfo) batch.get(0)).oldHolder.itemView;
                                 firstView.postOnAnimationDelayed(runner, removeDuration);
                             } else {
                                 runner.run();
@@ -470,7 +471,7 @@ public final class TaskRunnable implements Runnable {
                             batch.addAll(additions);
                             itemAnimator.l.add(batch);
                             additions.clear();
-                            w0.b_2 runner = new w0.b_2(itemAnimator, batch, 2);
+                            recycler.BatchRunner runner = new recycler.BatchRunner(itemAnimator, batch, 2);
                             if (removalsEmpty && movesEmpty && changesEmpty) {
                                 runner.run();
                             } else {
@@ -479,7 +480,7 @@ public final class TaskRunnable implements Runnable {
                                 // move and change durations. For example, removals of 120 and
                                 // moves and changes of 250 start additions at 370.
                                 long otherDelay = Math.max(!movesEmpty ? itemAnimator.getMoveDuration() : 0L, !changesEmpty ? itemAnimator.getChangeDuration() : 0L);
-                                View firstView = ((w0.T_2) batch.get(0)).a;
+                                View firstView = ((RecyclerView.ViewHolder) batch.get(0)).itemView;
                                 firstView.postOnAnimationDelayed(runner, removeDelay + otherDelay);
                             }
                         }
@@ -493,33 +494,33 @@ public final class TaskRunnable implements Runnable {
                 ((StaggeredGridLayoutManager) this.payload).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
                 break;
             default:
-                Lock readLock = ((x0.c_2) this.payload).c.h.readLock();
+                Lock readLock = ((room.InvalidationTracker) this.payload).database.closeLock.readLock();
                 HashSet invalidatedIds = null;
                 try {
                     // A return inside the try still releases the lock through finally.
                     readLock.lock();
-                    if (!((x0.c_2) this.payload).a()) {
+                    if (!((room.InvalidationTracker) this.payload).ensureInitialization()) {
                         return;
                     }
                     // Consuming the flag means overlapping runs do only one refresh.
-                    if (!((x0.c_2) this.payload).d.compareAndSet(true, false)) {
+                    if (!((room.InvalidationTracker) this.payload).pendingRefresh.compareAndSet(true, false)) {
                         return;
                     }
                     // The refresh is skipped while a transaction is open on the database.
-                    if (((SQLiteDatabase) ((x0.c_2) this.payload).c.c.g().k).inTransaction()) {
+                    if (((SQLiteDatabase) ((room.InvalidationTracker) this.payload).database.openHelper.getWritableDatabase().database).inTransaction()) {
                         return;
                     }
-                    x0.f_2 database = ((x0.c_2) this.payload).c;
-                    // When f is set, the query runs inside a transaction that is always ended in
+                    room.RoomDatabase database = ((room.InvalidationTracker) this.payload).database;
+                    // In WAL mode, the query runs inside a transaction that is always ended in
                     // finally.
-                    if (database.f) {
-                        D0.b_2 db = database.c.g();
-                        db.a();
+                    if (database.writeAheadLogging) {
+                        sqlite.FrameworkSQLiteDatabase db = database.openHelper.getWritableDatabase();
+                        db.beginTransaction();
                         try {
                             invalidatedIds = collectInvalidatedIds();
-                            db.k();
+                            db.setTransactionSuccessful();
                         } finally {
-                            db.f();
+                            db.endTransaction();
                         }
                     } else {
                         invalidatedIds = collectInvalidatedIds();
@@ -530,10 +531,10 @@ public final class TaskRunnable implements Runnable {
                     readLock.unlock();
                 }
                 if (invalidatedIds != null && !invalidatedIds.isEmpty()) {
-                    synchronized (((x0.c_2) this.payload).h) {
-                        q.b_2 observers = (q.b_2) ((x0.c_2) this.payload).h.iterator();
+                    synchronized (((room.InvalidationTracker) this.payload).observerMap) {
+                        Iterator observers = ((room.InvalidationTracker) this.payload).observerMap.iterator();
                         if (observers.hasNext()) {
-                            ((x0.b_2) ((Map.Entry) observers.next()).getValue()).getClass();
+                            ((room.ObserverWrapper) ((Map.Entry) observers.next()).getValue()).getClass();
                             throw null;
                         }
                     }
@@ -548,7 +549,7 @@ public final class TaskRunnable implements Runnable {
      */
     public HashSet collectInvalidatedIds() {
         HashSet set = new HashSet();
-        Cursor cursor = ((x0.c_2) this.payload).c.g(new C0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((room.InvalidationTracker) this.payload).database.query(new sqlite.SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 set.add(cursor.getInt(0));
@@ -558,7 +559,7 @@ public final class TaskRunnable implements Runnable {
         }
         // The follow-up call runs only when at least one row was found.
         if (!set.isEmpty()) {
-            ((x0.c_2) this.payload).f.l();
+            ((room.InvalidationTracker) this.payload).cleanupStatement.executeUpdateDelete();
         }
         return set;
     }

@@ -14,6 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.gms.internal.ads.a6;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.hb;
@@ -65,8 +68,6 @@ import model.AdSource;
 import stats.Stats;
 import stats.StatsBuilder;
 import tasks.Completer;
-import views.InsetsListener;
-import views.WindowInsetsWrapper;
 import widget.MenuListener;
 import widget.OverflowPresenter;
 
@@ -74,7 +75,7 @@ import widget.OverflowPresenter;
  * One class serves many interfaces. `kind` decides which type `target` is cast to, so each method
  * works only with the kind and target it was built for; a mismatch throws ClassCastException.
  */
-public final class TaskWrapper implements AdListener, Provider, CipherSource, MenuChangeListener, ResultConsumer, MenuCallback, MenuListener, ScrollChild, InsetsListener {
+public final class TaskWrapper implements AdListener, Provider, CipherSource, MenuChangeListener, ResultConsumer, MenuCallback, MenuListener, ScrollChild, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -308,9 +309,9 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View layout, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View layout, WindowInsetsCompat windowInsets) {
         AppBarLayout appBar = (AppBarLayout)target;
-        WindowInsetsWrapper newInsets = null;
+        WindowInsetsCompat newInsets = null;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
         if(appBar.getFitsSystemWindows()) {
             newInsets = windowInsets;
@@ -424,7 +425,7 @@ public final class TaskWrapper implements AdListener, Provider, CipherSource, Me
     @Override
     public void onPanelOpened(MenuModel menu) {
         ToolbarHolder holder = (ToolbarHolder)target;
-        boolean overflowShowing = holder.decorToolbar.toolbar.isOverflowMenuShowing();
+        boolean overflowShowing = holder.decorToolbar.isOverflowMenuShowing();
         WindowCallback callback = holder.windowCallback;
         if(overflowShowing) {
             // If the overflow menu is already showing, this reports the panel as closed. Otherwise
