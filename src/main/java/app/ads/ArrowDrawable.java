@@ -36,10 +36,10 @@ public final class ArrowDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int alpha) {}
+    public void setAlpha(int a0) {}
 
     @Override
-    public void setColorFilter(ColorFilter colorFilter) {}
+    public void setColorFilter(ColorFilter cf0) {}
 
     @Override
     public int getOpacity() {return PixelFormat.UNKNOWN;}

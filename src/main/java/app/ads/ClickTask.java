@@ -10,13 +10,13 @@ public final class ClickTask implements Runnable {
     public final String label;
     public final int value;
 
-    public ClickTask(OfferwallJsInterface controller, String adUnitId, String category, String action, String label, int value) {
+    public ClickTask(OfferwallJsInterface controller, String str, String str2, String str3, String str4, int i) {
         this.controller = controller;
-        this.adUnitId = adUnitId;
-        this.category = category;
-        this.action = action;
-        this.label = label;
-        this.value = value;
+        this.adUnitId = str;
+        this.category = str2;
+        this.action = str3;
+        this.label = str4;
+        this.value = i;
     }
 
     @Override

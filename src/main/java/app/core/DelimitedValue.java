@@ -13,9 +13,9 @@ public final class DelimitedValue {
   public String valueKey;
   public String altKey;
 
-  public DelimitedValue(String raw) {
+  public DelimitedValue(String str) {
     mode = 0;
-    this.raw = raw;
+    raw = str;
   }
 
   /**

@@ -13,10 +13,10 @@ public final class PrefsLoader {
   public final String name;
   public volatile PrefsFile data;
 
-  public PrefsLoader(AppPrefs prefs, String name) {
+  public PrefsLoader(AppPrefs prefs, String str) {
     owner = prefs;
     loaded = new CountDownLatch(1);
-    this.name = name;
+    name = str;
   }
 
   public static void load(PrefsLoader loader) {
