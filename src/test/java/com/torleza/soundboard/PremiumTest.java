@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import adserver.AdServer;
 import app.ui.AppOpenAdManager;
 
-/** Job 6 of the plan: a paid purchase makes the user premium, which is saved and skips every ad. */
+/** A paid purchase makes the user premium, which is saved and skips every ad. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     static HttpServer server;

@@ -15,7 +15,7 @@ import app.ads.ScaleHolder;
 import app.ui.AppOpenAdManager;
 import timer.SleepTimer;
 
-/** The rules under the jobs: the sleep timer's duration and text, and the premium flags. */
+/** Rules the app rests on: the sleep timer's duration and text, and the premium flags. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     final MyApplication app = AppStarter.app();
