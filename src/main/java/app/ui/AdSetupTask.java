@@ -5,6 +5,7 @@ import android.view.View;
 import app.builder.RequestBuilder;
 import app.request.LoadRequest;
 
+import com.google.android.gms.ads.AdView;
 import com.torleza.soundboard.MainActivity;
 import com.torleza.soundboard.R;
 
@@ -25,14 +26,14 @@ public final class AdSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        F1.h_2 adView = activity.findViewById(R.id.adView);
+        AdView adView = activity.findViewById(R.id.adView);
         activity.setAdView(adView);
         activity.setAdRequest(new LoadRequest(new RequestBuilder(2)));
         activity.setPurchaseManager(new PurchaseManager(activity));
         if (activity.isPremium()) {
             adView.setVisibility(View.GONE);
         } else {
-            adView.b(activity.getAdRequest());
+            adView.loadAd(activity.getAdRequest());
         }
     }
 }

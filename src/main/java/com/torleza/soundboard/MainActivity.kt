@@ -39,6 +39,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.gms.ads.AdView
 import com.google.android.material.navigation.NavigationView
 import com.revenuecat.purchases.Purchases
 
@@ -58,7 +59,7 @@ import timer.TimerHelper
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, OnAudioFocusChangeListener {
     var soundService: SoundPlayerService? = null
-    var adView: F1.h_2? = null
+    var adView: AdView? = null
     var adRequest: LoadRequest? = null
     var soundList: SoundList? = null
     var gridView: GridView? = null
@@ -335,7 +336,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onResume()
         //Запрашиваем баннер либо убираем, если пользователь уже купил премиум
         if (adView != null && !isPremium()) {
-            adView!!.b(adRequest)
+            adView!!.loadAd(adRequest)
         }
         if (isPremium()) {
             if (adView != null) {
@@ -423,7 +424,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     fun releaseResources() {
         if (adView != null) {
-            adView!!.a()
+            adView!!.destroy()
         }
         // This is the activity's only super.onDestroy call, made through onDestroy before the
         // service is unbound.

@@ -36,7 +36,7 @@ public class AdsTest {
     public void bannerLoadsOnResumeAndIsDestroyedOnExit() {
         ActivityController<MainActivity> controller = AppStarter.start();
         MainActivity a = controller.get();
-        F1.h_2 banner = a.findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView banner = a.findViewById(R.id.adView);
         assertSame(banner, a.getAdView());
         assertNotNull(a.getAdRequest());
         assertSame(a.getAdRequest(), banner.request);

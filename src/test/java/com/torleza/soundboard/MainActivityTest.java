@@ -152,7 +152,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(a.getServiceConnection()));
         assertFalse(a.getServiceBound());
         assertSame(a, shadowOf(app.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
-        assertNull(((F1.h_2) a.findViewById(R.id.adView)).request);
+        assertNull(((com.google.android.gms.ads.AdView) a.findViewById(R.id.adView)).request);
         assertEquals(2, prefs.getInt("LAUNCH_NUMBER", 0));
         assertEquals(2, prefs.getInt("TIMER_HOUR", 0));
         assertEquals(15, prefs.getInt("TIMER_MINUTE", 0));

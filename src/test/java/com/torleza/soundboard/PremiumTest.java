@@ -43,7 +43,7 @@ public class PremiumTest {
         assertFalse(a.isPremiumSubscription());
         assertTrue(a.getPrefs().getBoolean("premiumForever", false));
         assertFalse(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_premium).isVisible());
-        F1.h_2 banner = a.findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView banner = a.findViewById(R.id.adView);
         assertEquals(View.GONE, banner.getVisibility());
         assertNull(banner.request);
 

@@ -1,4 +1,4 @@
-package F1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,23 +9,23 @@ import app.request.LoadRequest;
 
 /**
  * Stand-in for the ad service's banner view (AdMob's AdView), as activity_main.xml and MainActivity
- * use it: b(request) loads by showing a plain labelled placeholder, a() destroys it.
+ * use it: loadAd(request) loads by showing a plain labelled placeholder, destroy() destroys it.
  */
-public class h_2 extends TextView {
+public class AdView extends TextView {
     public LoadRequest request;
 
-    public h_2(Context context, AttributeSet attrs) {
+    public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
     }
 
-    public void b(LoadRequest request) {
+    public void loadAd(LoadRequest request) {
         this.request = request;
         setText("Banner ad (placeholder)");
         setBackgroundColor(0xFFE0E0E0);
     }
 
-    public void a() {
+    public void destroy() {
         request = null;
         setText(null);
         setBackground(null);
